@@ -1,0 +1,22 @@
+package app.settings;
+
+import tb.CoroutineScope;
+import tb.n0_2;
+
+/**
+ * CoroutineScope over the high-priority context from ThreadPools.
+ */
+final class HighPriorityDbInit extends jb.n_2<CoroutineScope> implements ib.a_2<CoroutineScope> {
+
+  public static final HighPriorityDbInit instance = new HighPriorityDbInit();
+
+  HighPriorityDbInit() {
+    super(0);
+  }
+
+  @Override
+  public final CoroutineScope j() {
+    // Calls the scope getter, so the base context is obtained first.
+    return n0_2.a(ThreadPools.instance.getHighPriorityScope());
+  }
+}

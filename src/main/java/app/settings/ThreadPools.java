@@ -1,0 +1,135 @@
+package app.settings;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.LinkedBlockingDeque;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+import tb.CoroutineScope;
+
+import wa.h_2;
+
+/**
+ * Three fixed pools plus scopes built on them; the executor getters return the same pool instances
+ * every time.
+ */
+public final class ThreadPools {
+
+  public static final ThreadPools instance = new ThreadPools();
+  public static final int threadLimit = 8;
+
+  private static final int cpuCount = Runtime.getRuntime().availableProcessors();
+  // Twice the processor count, capped at 6.
+  private static final int poolSize = pb.g_2.d(cpuCount * 2, 6);
+  private static Handler mainHandler = new Handler(Looper.getMainLooper());
+  private static final Executor heavyTaskExecutor;
+  private static final Executor ioExecutor;
+  private static final Executor highPriorityExecutor;
+  /**
+   * With an unbounded queue a ThreadPoolExecutor never grows past its core size, so 200 is never
+   * reached and the 100 ms keep-alive never applies. Core here is twice poolSize: 4 cores give 6,
+   * then 12.
+   */
+  private static ExecutorService heavyTaskPool = new ThreadPoolExecutor(
+      poolSize * 2, 200,
+      100L, TimeUnit.MILLISECONDS,
+      new LinkedBlockingDeque<>(),
+      new PriorityThreadFactory("TM-HT", 0, false, 6, null)
+  );
+  private static ExecutorService highPriorityPool = new ThreadPoolExecutor(
+      poolSize, 200,
+      100L, TimeUnit.MILLISECONDS,
+      new LinkedBlockingDeque<>(),
+      new PriorityThreadFactory("TM-HP", 10, false, 4, null)
+  );
+  private static ExecutorService ioPool = new ThreadPoolExecutor(
+      poolSize, 200,
+      100L, TimeUnit.MILLISECONDS,
+      new LinkedBlockingDeque<>(),
+      new PriorityThreadFactory("TM-IO", 0, false, 6, null)
+  );
+
+  static {
+    // Runs after the pool fields above, which initialize in textual order, so none of these is
+    // null.
+    heavyTaskExecutor = heavyTaskPool;
+    ioExecutor = ioPool;
+    highPriorityExecutor = highPriorityPool;
+  }
+
+  /**
+   * Each scope comes from the matching init class below, which reads the executors through
+   * instance.
+   */
+  private static final wa.g_2 heavyTaskScope =
+      h_2.a(HeavyTaskScopeInit.instance);
+  private static final wa.g_2 highPriorityScope =
+      h_2.a(HighPriorityScopeInit.instance);
+  private static final wa.g_2 ioScope =
+      h_2.a(IoScopeInit.instance);
+  private static final wa.g_2 defaultScope =
+      h_2.a(DefaultScopeInit.instance);
+  /**
+   * The Db scopes wrap the matching scope getters, so obtaining one also obtains its base.
+   */
+  private static final wa.g_2 defaultDb =
+      h_2.a(DefaultDbInit.instance);
+  private static final wa.g_2 heavyTaskDb =
+      h_2.a(HeavyTaskDbInit.instance);
+  private static final wa.g_2 ioDb =
+      h_2.a(IoDbInit.instance);
+  private static final wa.g_2 highPriorityDb =
+      h_2.a(HighPriorityDbInit.instance);
+
+  private ThreadPools() {
+  }
+
+  public Executor getHeavyTaskExecutor() {
+    return heavyTaskExecutor;
+  }
+
+  public Executor getHighPriorityExecutor() {
+    return highPriorityExecutor;
+  }
+
+  public Executor getIoExecutor() {
+    return ioExecutor;
+  }
+
+  public ab.g_2 getHighPriorityScope() {
+    return (ab.g_2) highPriorityScope.getValue();
+  }
+
+  public ab.g_2 getHeavyTaskScope() {
+    return (ab.g_2) heavyTaskScope.getValue();
+  }
+
+  public ab.g_2 getIoScope() {
+    return (ab.g_2) ioScope.getValue();
+  }
+
+  public CoroutineScope getHeavyTaskDb() {
+    return (CoroutineScope) heavyTaskDb.getValue();
+  }
+
+  public CoroutineScope getHighPriorityDb() {
+    return (CoroutineScope) highPriorityDb.getValue();
+  }
+
+  public CoroutineScope getIoDb() {
+    return (CoroutineScope) ioDb.getValue();
+  }
+
+  public CoroutineScope getDefaultDb() {
+    return (CoroutineScope) defaultDb.getValue();
+  }
+
+  public ab.g_2 getDefaultScope() {
+    return (ab.g_2) defaultScope.getValue();
+  }
+
+}

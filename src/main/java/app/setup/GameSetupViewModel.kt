@@ -1,0 +1,248 @@
+package app.setup
+
+import androidx.lifecycle.MutableLiveData
+import game.dao.PawnPositionDao
+import game.dao.PlayerDao
+import game.dao.PlayerGameSettingsDao
+import game.model.GameData
+import game.model.PawnPosition
+import game.model.PlayerGameSettings
+import game.offline.free.ludo.data.LudoDatabase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import logging.Logger
+import model.Player
+import resources.AppResources
+import app.settings.ThreadPools
+
+class GameSetupViewModel(private val ludoDatabase: LudoDatabase) {
+
+    val TAG = "GameViewModel"
+    private val playerList = ArrayList<PlayerGameSettings>(2)
+
+    private val gamePlayer = ArrayList<PawnPosition>(8)
+
+    val gamePlayerSetup: PlayerGameSettingsDao = ludoDatabase.statsDao
+
+    val gamePlayers = MutableLiveData<List<Player>>(ArrayList())
+
+
+    val gamePlayerDao:PawnPositionDao = ludoDatabase.boardDao
+    val playerDao:PlayerDao = ludoDatabase.historyDao
+
+
+    // Initial position value for pawn [index] of the box [type].
+    private fun getColor(index:Int, type:Int):Int{
+        return when(type){
+            1 -> when(index){
+                0 -> 76
+                1 -> 77
+                2 -> 78
+                else -> 79
+            }
+            2 -> when(index){
+                0 -> 80
+                1 -> 81
+                2 -> 82
+                else -> 83
+            }
+            3 -> when(index){
+                0 -> 84
+                1 -> 85
+                2 -> 86
+                else -> 87
+            }
+            else -> when(index){
+                0 -> 88
+                1 -> 89
+                2 -> 90
+                else -> 91
+            }
+        }
+    }
+
+    /**
+     * Slots 0–2 map to boxes 1–3, and every later slot maps to box 4. In setupCustomGame, a fifth
+     * or later player would therefore share box 4.
+     */
+    private fun getType(index:Int):Int{
+        return when(index){
+            0 -> 1
+            1 -> 2
+            2 -> 3
+            else -> 4
+        }
+    }
+
+    var gameId = 0
+        private set
+
+    /**
+     * This reads gameId when called, so loadGameId must run before the setup methods or the
+     * settings rows carry 0.
+     */
+    private fun createPlayerGame(playerId:String, index: Int, isComputer:Boolean = false, count:Int = 0): PlayerGameSettings {
+        return PlayerGameSettings(playerId, index, gameId, isComputer, count)
+    }
+
+    private fun appendGamePlayers(list:List<PawnPosition>){
+        gamePlayer.addAll(list)
+    }
+
+    private fun createPlayers(playerId:String, boxId: Int): List<PawnPosition> {
+        val players = ArrayList<PawnPosition>()
+
+        Logger.log(TAG, "game Id $gameId")
+        // Pawn numbers continue across players because gamePlayer grows between calls. The first
+        // player gets 0–3, the second 4–7, and so on. This holds only while each result is
+        // appended before the next call.
+        players.add(PawnPosition(gameId, gamePlayer.size + players.size, playerId, getColor(0,boxId)))
+        players.add(PawnPosition(gameId, gamePlayer.size + players.size, playerId, getColor(1,boxId)))
+        players.add(PawnPosition(gameId, gamePlayer.size + players.size, playerId, getColor(2,boxId)))
+        players.add(PawnPosition(gameId, gamePlayer.size + players.size, playerId, getColor(3,boxId)))
+        return players
+    }
+
+    /**
+     * Settings rows are written before pawn rows, and both writes run on the IO dispatcher.
+     */
+    private suspend fun saveGameInfo(){
+        withContext(Dispatchers.IO){
+            Logger.log(TAG, "starting insert ")
+            gamePlayerSetup.insertAll(playerList)
+            Logger.log(TAG, "first insert ")
+            gamePlayerDao.insertAll(gamePlayer)
+            Logger.log(TAG, "second insert ")
+        }
+    }
+
+    fun setupFourComputers(){
+        playerList.clear()
+        gamePlayer.clear()
+        playerList.add(createPlayerGame("computer1", 1, true))
+
+        playerList.add(createPlayerGame("computer2", 2, true))
+
+        playerList.add(createPlayerGame("computer3", 3, true))
+
+        playerList.add(createPlayerGame("computer4", 4, true))
+    }
+
+    fun setupFromPlayers(players:List<Player>){
+        playerList.clear()
+        gamePlayer.clear()
+
+        // An empty list throws here. A list of more than four adds only this first player.
+        playerList.add(createPlayerGame(players[0].name, 1))
+
+        if(players.size == 2){
+            // With two players, the second takes box 3 rather than 2, matching
+            // setupHumanVsComputer.
+            playerList.add(createPlayerGame(players[1].name, 3))
+        }
+
+        if(players.size == 3){
+            playerList.add(createPlayerGame(players[1].name, 2))
+            playerList.add(createPlayerGame(players[2].name, 3))
+        }
+
+        if(players.size == 4){
+            playerList.add(createPlayerGame(players[1].name, 2))
+            playerList.add(createPlayerGame(players[2].name, 3))
+            playerList.add(createPlayerGame(players[3].name, 4))
+        }
+
+
+    }
+
+    fun setupHumanVsComputer(){
+        playerList.clear()
+        gamePlayer.clear()
+        playerList.add(createPlayerGame("human", 1))
+
+        playerList.add(createPlayerGame("computer", 3, true))
+    }
+
+    fun setupHumanWithThreeComputers(){
+
+        playerList.clear()
+        gamePlayer.clear()
+        playerList.add(createPlayerGame("human", 1))
+
+        playerList.add(createPlayerGame("computer1", 2, true))
+
+        playerList.add(createPlayerGame("computer2", 3, true))
+
+        playerList.add(createPlayerGame("computer3", 4, true))
+
+    }
+
+    fun setupHumanWithTwoComputers(){
+        playerList.clear()
+        gamePlayer.clear()
+        playerList.add(createPlayerGame("human", 1))
+
+        playerList.add(createPlayerGame("computer1", 2, true))
+
+        playerList.add(createPlayerGame("computer2", 3, true))
+
+
+    }
+
+    fun fetchFourPlayers(){
+
+        ThreadPools.mainScope.launch {
+            gamePlayers.value = playerDao.getByIds(listOf(
+                AppResources.playerName1,
+                AppResources.playerName2,
+                AppResources.playerName3,
+                AppResources.playerName4))
+        }
+
+    }
+
+
+    suspend fun insertPlayers(list:List<Player>){
+        // launch returns at once, so the insert may still be running when this function returns.
+        ThreadPools.mainScope.launch {
+            playerDao.insertAll(list)
+        }
+    }
+
+    suspend fun saveSetup(){
+
+        // gamePlayer is cleared only by the setup methods, so each saveSetup call appends four
+        // more pawns per player.
+        playerList.forEach {
+            appendGamePlayers(createPlayers(it.playerId,it.boxId))
+        }
+        saveGameInfo()
+    }
+
+    fun setupCustomGame(computerCount: Int,humanPlayerCount: Int)  {
+
+
+        playerList.clear()
+        gamePlayer.clear()
+        // Humans fill the lower boxes first, and computers take the boxes after them.
+        for (i in 0 until humanPlayerCount){
+            val playerType = getType(playerList.size)
+            playerList.add(createPlayerGame("human$i", playerType))
+        }
+
+        for (i in 0 until computerCount){
+            val playerType = getType(playerList.size)
+            playerList.add(createPlayerGame("computer$i", playerType, true))
+        }
+    }
+
+    fun loadGameId(){
+        // The returned insert result, narrowed to Int, becomes the id for every row built
+        // afterwards. The insert runs on the calling thread.
+        gameId = ludoDatabase.playerDao.insert(GameData(0)).toInt()
+    }
+
+
+
+}

@@ -1,0 +1,190 @@
+package app.ui.dialog;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import java.util.ArrayList;
+
+import jb.DefaultConstructorMarker;
+import jb.Intrinsics;
+
+public final class FragmentReplacer {
+    public static final Companion Companion = new Companion(null);
+    private final FragmentManager fragmentManager;
+    private final int containerId;
+    private final ArrayList<Runnable> pendingActions;
+
+
+    public FragmentReplacer(FragmentManager fragmentManager, int containerId) {
+        Intrinsics.e(fragmentManager, "mFragmentManager");
+        this.fragmentManager = fragmentManager;
+        this.containerId = containerId;
+        this.pendingActions = new ArrayList<>();
+    }
+
+    /**
+     * Runs the action at once on the calling thread, so scheduleTransaction completes before it
+     * returns.
+     */
+    private final void runAction(Runnable runnable) {
+        runnable.run();
+    }
+
+    /**
+     * fragment and tag have no defaults. Bit 4 sets addToBackStack to true, bit 8 sets add to
+     * false and bit 16 sets ignoreExisting to false. superMarker is not checked here.
+     */
+    public static /* synthetic */ void addOrReplaceFragment$default(FragmentReplacer fragmentReplacer, Fragment fragment, String tag, boolean addToBackStack, boolean add, boolean ignoreExisting, int defaultsMask, Object superMarker) {
+        if ((defaultsMask & 4) != 0) {
+            addToBackStack = true;
+        }
+        if ((defaultsMask & 8) != 0) {
+            add = false;
+        }
+        if ((defaultsMask & 16) != 0) {
+            ignoreExisting = false;
+        }
+        fragmentReplacer.addOrReplaceFragment(fragment, tag, addToBackStack, add, ignoreExisting);
+    }
+
+    private static final void commitTransaction$lambda$5(FragmentReplacer fragmentReplacer, int containerId, int enterAnim, int exitAnim, int popEnterAnim, int popExitAnim, View[] sharedViews, BaseBindingFragment baseBindingFragment, boolean addToBackStack) {
+        Intrinsics.e(fragmentReplacer, "this$0");
+        Intrinsics.e(baseBindingFragment, "$fragment");
+        // Read before the new transaction so that the fragment now in the container can be passed
+        // to n() below.
+        BaseBindingFragment currentFragment = (BaseBindingFragment) fragmentReplacer.fragmentManager.g0(containerId);
+        FragmentTransaction transaction = fragmentReplacer.fragmentManager.beginTransaction();
+        Intrinsics.d(transaction, "mFragmentManager.beginTransaction()");
+        transaction.s(0);
+        // -1 means no animation. The four values are applied together once any one of them differs
+        // from -1.
+        if (enterAnim != -1 || exitAnim != -1 || popEnterAnim != -1 || popExitAnim != -1) {
+            transaction.q(enterAnim, exitAnim, popEnterAnim, popExitAnim);
+        }
+        if (sharedViews != null) {
+            for (View view : sharedViews) {
+                // Each shared view is registered under its own transition name, which must be set
+                // on the view.
+                transaction.f(view, view.getTransitionName());
+            }
+        }
+        try {
+            // Both the tag and the back-stack name are the fragment's class name.
+            transaction.p(containerId, baseBindingFragment, baseBindingFragment.getClass().getName());
+            if (addToBackStack) {
+                transaction.g(baseBindingFragment.getClass().getName());
+            } else if (currentFragment != null) {
+                transaction.n(currentFragment);
+            }
+            transaction.i();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void replaceAndClearBackStack(int containerId, BaseBindingFragment baseBindingFragment) {
+        Intrinsics.e(baseBindingFragment, "fragment");
+        FragmentManager manager = this.fragmentManager;
+        Intrinsics.b(manager);
+        // Read once, so the loop runs exactly this many times even if the count changes while it
+        // runs.
+        int count = manager.l0();
+        for (int i = 0; i < count; i++) {
+            this.fragmentManager.V0();
+        }
+        BaseBindingFragment currentFragment = (BaseBindingFragment) this.fragmentManager.g0(containerId);
+        FragmentTransaction transaction = this.fragmentManager.beginTransaction();
+        Intrinsics.d(transaction, "mFragmentManager.beginTransaction()");
+        // Unlike scheduleTransaction, this commit never records a back-stack entry and sets no
+        // animations.
+        transaction.s(0);
+        transaction.p(containerId, baseBindingFragment, baseBindingFragment.getClass().getName());
+        if (currentFragment != null) {
+            transaction.n(currentFragment);
+        }
+        transaction.i();
+    }
+
+    public final void replaceFragment(BaseBindingFragment baseBindingFragment) {
+        Intrinsics.e(baseBindingFragment, "fragment");
+        replaceAndClearBackStack(this.containerId, baseBindingFragment);
+    }
+
+    public final void replaceInContainer(int containerId, BaseBindingFragment baseBindingFragment) {
+        Intrinsics.e(baseBindingFragment, "fragment");
+        scheduleTransaction(containerId, baseBindingFragment, -1, -1, -1, -1, null, true);
+    }
+
+    public final void replaceInDefaultContainer(BaseBindingFragment baseBindingFragment) {
+        Intrinsics.e(baseBindingFragment, "fragment");
+        replaceInContainer(this.containerId, baseBindingFragment);
+    }
+
+    public final void addOrReplaceFragment(Fragment fragment, String tag, boolean addToBackStack, boolean add, boolean ignoreExisting) {
+        Intrinsics.e(tag, "tag");
+        FragmentTransaction transaction = this.fragmentManager.beginTransaction();
+        Intrinsics.d(transaction, "mFragmentManager.beginTransaction()");
+        // Unless ignoreExisting is true, a fragment already registered under tag takes precedence
+        // over the one passed in.
+        if (!ignoreExisting && this.fragmentManager.h0(tag) != null) {
+            fragment = this.fragmentManager.h0(tag);
+        }
+        // Recorded before the checks below, but the early return leaves this transaction
+        // uncommitted.
+        if (addToBackStack) {
+            transaction.g(tag);
+        }
+        // A null fragment, or one for which r0() is true, commits nothing.
+        if (fragment == null || fragment.r0()) {
+            return;
+        }
+        (add ? transaction.b(this.containerId, fragment, tag) : transaction.p(this.containerId, fragment, tag)).i();
+    }
+
+    public final void popBackStack() {
+        FragmentManager manager = this.fragmentManager;
+        Intrinsics.b(manager);
+        manager.T0();
+    }
+
+    public final void popAllBackStack() {
+        FragmentManager manager = this.fragmentManager;
+        if (manager != null) {
+            try {
+                // The count is read once. Any exception ends the loop and is only printed.
+                int count = manager.l0();
+                for (int i = 0; i < count; i++) {
+                    this.fragmentManager.T0();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public final void scheduleTransaction(int containerId, BaseBindingFragment baseBindingFragment, int enterAnim, int exitAnim, int popEnterAnim, int popExitAnim, View[] sharedViews, boolean addToBackStack) {
+        Intrinsics.e(baseBindingFragment, "fragment");
+        runAction(() -> {
+            commitTransaction$lambda$5(this, containerId, enterAnim, exitAnim, popEnterAnim, popExitAnim, sharedViews, baseBindingFragment, addToBackStack);
+        });
+    }
+
+    public final void showFragment(BaseBindingFragment baseBindingFragment) {
+        Intrinsics.e(baseBindingFragment, "fragment");
+        // 24 = 8 + 16, so add and ignoreExisting fall back to false. addToBackStack is passed as
+        // true.
+        addOrReplaceFragment$default(this, baseBindingFragment, "TAG", true, false, false, 24, null);
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public /* synthetic */ Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+}

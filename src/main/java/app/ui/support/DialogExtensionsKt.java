@@ -1,0 +1,11 @@
+package app.ui.support;
+
+import jb.Intrinsics;
+
+public final class DialogExtensionsKt {
+    public static final void showDialog(FragmentContainer fragmentContainer) {
+        Intrinsics.e(fragmentContainer, "<this>");
+        // A fresh config is built from defaultConfig on every call.
+        FragmentBuilderFactory.create(fragmentContainer, DialogConfigs.defaultConfig.build()).show();
+    }
+}

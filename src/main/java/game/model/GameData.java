@@ -1,0 +1,160 @@
+package game.model;
+
+import jb.g_2;
+import jb.m_2;
+
+/**
+ * id is fixed, while the five player ids are mutable and may be null. All six fields feed equals
+ * and hashCode, so calling a setter on an instance stored in a hashed collection makes it
+ * unfindable there.
+ */
+public final class GameData {
+    @aa.c_2("id")
+    private final int id;
+    @aa.c_2("currentPlayerId")
+    private String currentPlayerId;
+    @aa.c_2("winnerPlayerId")
+    private String winnerPlayerId;
+    @aa.c_2("runnerUpPlayerId")
+    private String runnerUpPlayerId;
+    @aa.c_2("thirdPlayerId")
+    private String thirdPlayerId;
+    @aa.c_2("fourthPlayerId")
+    private String fourthPlayerId;
+
+    public GameData(int id, String currentPlayerId, String winnerPlayerId, String runnerUpPlayerId, String thirdPlayerId, String fourthPlayerId) {
+        this.id = id;
+        this.currentPlayerId = currentPlayerId;
+        this.winnerPlayerId = winnerPlayerId;
+        this.runnerUpPlayerId = runnerUpPlayerId;
+        this.thirdPlayerId = thirdPlayerId;
+        this.fourthPlayerId = fourthPlayerId;
+    }
+
+    // Default-arguments constructor: each set bit in the mask replaces that argument with null.
+    public GameData(int id, String currentPlayerId, String winnerPlayerId, String runnerUpPlayerId, String thirdPlayerId, String fourthPlayerId, int mask, g_2 marker) {
+        // Bits 2, 4, 8, 16, 32 null out currentPlayerId through fourthPlayerId in order. Bit 1 is
+        // never tested, so id is always kept. The last test is written as == 0 with its branches
+        // swapped, which has the same effect. For example, mask 60 keeps only currentPlayerId.
+        this(id, (mask & 2) != 0 ? null : currentPlayerId, (mask & 4) != 0 ? null : winnerPlayerId, (mask & 8) != 0 ? null : runnerUpPlayerId,
+                (mask & 16) != 0 ? null : thirdPlayerId, (mask & 32) == 0 ? fourthPlayerId : null);
+    }
+
+    public final String getCurrentPlayerId() {
+        return this.currentPlayerId;
+    }
+
+    public final String getFourthPlayerId() {
+        return this.fourthPlayerId;
+    }
+
+    public final int getId() {
+        return this.id;
+    }
+
+    public final String getRunnerUpPlayerId() {
+        return this.runnerUpPlayerId;
+    }
+
+    public final String getThirdPlayerId() {
+        return this.thirdPlayerId;
+    }
+
+    public final String getWinnerPlayerId() {
+        return this.winnerPlayerId;
+    }
+
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        } else if (!(other instanceof GameData)) {
+            return false;
+        } else {
+            GameData data = (GameData)other;
+            if (this.id != data.id) {
+                return false;
+            } else if (!m_2.a(this.currentPlayerId, data.currentPlayerId)) {
+                return false;
+            } else if (!m_2.a(this.winnerPlayerId, data.winnerPlayerId)) {
+                return false;
+            } else if (!m_2.a(this.runnerUpPlayerId, data.runnerUpPlayerId)) {
+                return false;
+            } else if (!m_2.a(this.thirdPlayerId, data.thirdPlayerId)) {
+                return false;
+            } else {
+                return m_2.a(this.fourthPlayerId, data.fourthPlayerId);
+            }
+        }
+    }
+
+    public final void setCurrentPlayerId(String currentPlayerId) {
+        this.currentPlayerId = currentPlayerId;
+    }
+
+    public final void setFourthPlayerId(String fourthPlayerId) {
+        this.fourthPlayerId = fourthPlayerId;
+    }
+
+    /**
+     * A null id string adds 0. For example, id 5 with all five ids null gives 5 * 31^5 =
+     * 143145755.
+     */
+    public int hashCode() {
+        int gameId = this.id;
+        String value = this.currentPlayerId;
+        int fourthHash = 0;
+        int currentHash;
+        if (value == null) {
+            currentHash = 0;
+        } else {
+            currentHash = value.hashCode();
+        }
+
+        value = this.winnerPlayerId;
+        int winnerHash;
+        if (value == null) {
+            winnerHash = 0;
+        } else {
+            winnerHash = value.hashCode();
+        }
+
+        value = this.runnerUpPlayerId;
+        int runnerUpHash;
+        if (value == null) {
+            runnerUpHash = 0;
+        } else {
+            runnerUpHash = value.hashCode();
+        }
+
+        value = this.thirdPlayerId;
+        int thirdHash;
+        if (value == null) {
+            thirdHash = 0;
+        } else {
+            thirdHash = value.hashCode();
+        }
+
+        value = this.fourthPlayerId;
+        if (value != null) {
+            fourthHash = value.hashCode();
+        }
+
+        return ((((gameId * 31 + currentHash) * 31 + winnerHash) * 31 + runnerUpHash) * 31 + thirdHash) * 31 + fourthHash;
+    }
+
+    public final void setRunnerUpPlayerId(String runnerUpPlayerId) {
+        this.runnerUpPlayerId = runnerUpPlayerId;
+    }
+
+    public final void setThirdPlayerId(String thirdPlayerId) {
+        this.thirdPlayerId = thirdPlayerId;
+    }
+
+    public final void setWinnerPlayerId(String winnerPlayerId) {
+        this.winnerPlayerId = winnerPlayerId;
+    }
+
+    public String toString() {
+        return "GameData(id=" + this.id + ", currentPlayerId=" + this.currentPlayerId + ", winnerPlayerId=" + this.winnerPlayerId + ", runnerUpPlayerId=" + this.runnerUpPlayerId + ", thirdPlayerId=" + this.thirdPlayerId + ", fourthPlayerId=" + this.fourthPlayerId + ")";
+    }
+}

@@ -1,0 +1,17 @@
+package game.offline.free.ludo;
+
+import d4.BaseApplication;
+
+public final class App extends BaseApplication {
+
+    @Override
+    public void onCreate() {
+        // prepare runs after the base class setup so it can rely on it.
+        super.onCreate();
+        prepare();
+    }
+
+    private final void prepare() {
+    }
+
+}

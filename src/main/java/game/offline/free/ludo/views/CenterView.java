@@ -1,0 +1,321 @@
+package game.offline.free.ludo.views;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.util.AttributeSet;
+import android.view.View;
+
+import app.resources.StyleableAttrIds;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import jb.Intrinsics;
+
+/**
+ * The board centre: four triangles that meet at the view's midpoint, each filled with its own
+ * colour and outlined in fillColor. Only the XML-inflation constructor exists.
+ */
+public final class CenterView extends View {
+    private Path secondWinPositionPath;
+    private Path fourthWinPositionPath;
+    private Path firstWinPositionPath;
+    private Path thirdWinPositionPath;
+    private Paint paint;
+    private float strokeWidth;
+    private int fillColor;
+    private int firstTriangleColor;
+    private int secondTriangleColor;
+    private int thirdTriangleColor;
+    private int fourthTriangleColor;
+
+    public Map<Integer, View> viewMap;
+
+
+    public CenterView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    viewMap = new LinkedHashMap();
+        this.applyAttributes(context, attrs);
+    }
+
+    private void applyAttributes(Context context, AttributeSet attrs) {
+        // Indices into StyleableAttrIds.Triangle: 0 fill, 1 first, 2 fourth, 3 second, 4 third, 5
+        // stroke width. This order differs from the field order, so keep the mapping in step with
+        // the styleable. Default triangle colour -65536 is opaque red (0xFFFF0000).
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrIds.Triangle, 0, 0);
+        Intrinsics.d(typedArray, "context.obtainStyledAttr\u2026styleable.Triangle, 0, 0)");
+        this.firstTriangleColor = typedArray.getColor(1, -65536);
+        this.secondTriangleColor = typedArray.getColor(3, -65536);
+        this.thirdTriangleColor = typedArray.getColor(4, -65536);
+        this.fourthTriangleColor = typedArray.getColor(2, -65536);
+        // The double cast yields 2f. getDimension returns pixels.
+        this.strokeWidth = typedArray.getDimension(5, (float) (int) 2.0F);
+        this.fourthWinPositionPath = new Path();
+        this.thirdWinPositionPath = new Path();
+        this.secondWinPositionPath = new Path();
+        this.firstWinPositionPath = new Path();
+        this.paint = new Paint();
+        // Default -16777216 is opaque black (0xFF000000).
+        this.fillColor = typedArray.getColor(0, -16777216);
+        // Must follow the last read, because a recycled TypedArray cannot be read again.
+        typedArray.recycle();
+    }
+
+    public final int getFillColor() {
+        return this.fillColor;
+    }
+
+    public final int getFirstTriangleColor() {
+        return this.firstTriangleColor;
+    }
+
+    public final int getFourthTriangleColor() {
+        return this.fourthTriangleColor;
+    }
+
+    public final int getSecondTriangleColor() {
+        return this.secondTriangleColor;
+    }
+
+    public final int getThirdTriangleColor() {
+        return this.thirdTriangleColor;
+    }
+
+    protected void onDraw(Canvas canvas) {
+        Intrinsics.e(canvas, "canvas");
+        super.onDraw(canvas);
+        // Second spans the top edge, third the right, fourth the bottom and first the left. All
+        // four share the apex (width / 2, height / 2), e.g. (150, 100) for a 300×200 view.
+        float width = (float)this.getWidth();
+        float height = (float)this.getHeight();
+        Path path = this.secondWinPositionPath;
+        if (path == null) {
+            Intrinsics.p("secondWinPositionPath");
+        }
+
+        float origin = 0.0F;
+        path.moveTo(origin, origin);
+        path.lineTo(width, 0.0F);
+        float divisor = 2;
+        path.lineTo(width / (float)divisor, height / (float)divisor);
+        path = this.thirdWinPositionPath;
+        if (path == null) {
+            Intrinsics.p("thirdWinPositionPath");
+        }
+
+        path.moveTo(width, 0.0F);
+        path.lineTo(width, height);
+        path.lineTo(width / (float)divisor, height / (float)divisor);
+        path = this.fourthWinPositionPath;
+        if (path == null) {
+            Intrinsics.p("fourthWinPositionPath");
+        }
+
+        path.moveTo(width, height);
+        path.lineTo(0.0F, height);
+        path.lineTo(width / (float)divisor, height / (float)divisor);
+        path = this.firstWinPositionPath;
+        if (path == null) {
+            Intrinsics.p("firstWinPositionPath");
+        }
+
+        path.moveTo(0.0F, height);
+        path.lineTo(0.0F, 0.0F);
+        path.lineTo(width / (float)divisor, height / (float)divisor);
+        Paint currentPaint = this.paint;
+        if (currentPaint == null) {
+            Intrinsics.p("paint");
+        }
+
+        // One Paint serves both fill and stroke. Every pass sets both colour and style before
+        // drawing, so neither carries over from the previous pass.
+        currentPaint.setStrokeJoin(Paint.Join.ROUND);
+        currentPaint.setAntiAlias(true);
+        // The draw order is fourth, third, second, first. Each triangle is filled, then stroked in
+        // fillColor. A later fill can cover part of an earlier outline on a shared edge.
+        currentPaint.setColor(this.fourthTriangleColor);
+        currentPaint.setStyle(Paint.Style.FILL);
+        path = this.fourthWinPositionPath;
+        if (path == null) {
+            Intrinsics.p("fourthWinPositionPath");
+        }
+
+        Path currentPath = path;
+        currentPaint = this.paint;
+        if (currentPaint == null) {
+            Intrinsics.p("paint");
+        }
+
+        canvas.drawPath(currentPath, currentPaint);
+        currentPaint = this.paint;
+        if (currentPaint == null) {
+            Intrinsics.p("paint");
+        }
+
+        currentPaint.setColor(this.fillColor);
+        currentPaint.setStyle(Paint.Style.STROKE);
+        currentPaint.setStrokeWidth(currentPaint.getStrokeWidth());
+        path = this.fourthWinPositionPath;
+        if (path == null) {
+            Intrinsics.p("fourthWinPositionPath");
+        }
+
+        currentPath = path;
+        currentPaint = this.paint;
+        if (currentPaint == null) {
+            Intrinsics.p("paint");
+        }
+
+        canvas.drawPath(currentPath, currentPaint);
+        currentPaint = this.paint;
+        if (currentPaint == null) {
+            Intrinsics.p("paint");
+        }
+
+        currentPaint.setStrokeJoin(Paint.Join.ROUND);
+        currentPaint.setAntiAlias(true);
+        currentPaint.setColor(this.thirdTriangleColor);
+        currentPaint.setStyle(Paint.Style.FILL);
+        path = this.thirdWinPositionPath;
+        if (path == null) {
+            Intrinsics.p("thirdWinPositionPath");
+        }
+
+        currentPath = path;
+        currentPaint = this.paint;
+        if (currentPaint == null) {
+            Intrinsics.p("paint");
+        }
+
+        canvas.drawPath(currentPath, currentPaint);
+        currentPaint = this.paint;
+        if (currentPaint == null) {
+            Intrinsics.p("paint");
+        }
+
+        currentPaint.setColor(this.fillColor);
+        currentPaint.setStyle(Paint.Style.STROKE);
+        currentPaint.setStrokeWidth(currentPaint.getStrokeWidth());
+        path = this.thirdWinPositionPath;
+        if (path == null) {
+            Intrinsics.p("thirdWinPositionPath");
+        }
+
+        currentPath = path;
+        currentPaint = this.paint;
+        if (currentPaint == null) {
+            Intrinsics.p("paint");
+        }
+
+        canvas.drawPath(currentPath, currentPaint);
+        currentPaint = this.paint;
+        if (currentPaint == null) {
+            Intrinsics.p("paint");
+        }
+
+        currentPaint.setStrokeJoin(Paint.Join.ROUND);
+        currentPaint.setAntiAlias(true);
+        currentPaint.setColor(this.secondTriangleColor);
+        currentPaint.setStyle(Paint.Style.FILL);
+        path = this.secondWinPositionPath;
+        if (path == null) {
+            Intrinsics.p("secondWinPositionPath");
+        }
+
+        currentPath = path;
+        currentPaint = this.paint;
+        if (currentPaint == null) {
+            Intrinsics.p("paint");
+        }
+
+        canvas.drawPath(currentPath, currentPaint);
+        currentPaint = this.paint;
+        if (currentPaint == null) {
+            Intrinsics.p("paint");
+        }
+
+        currentPaint.setColor(this.fillColor);
+        currentPaint.setStyle(Paint.Style.STROKE);
+        currentPaint.setStrokeWidth(currentPaint.getStrokeWidth());
+        path = this.secondWinPositionPath;
+        if (path == null) {
+            Intrinsics.p("secondWinPositionPath");
+        }
+
+        currentPath = path;
+        currentPaint = this.paint;
+        if (currentPaint == null) {
+            Intrinsics.p("paint");
+        }
+
+        canvas.drawPath(currentPath, currentPaint);
+        currentPaint = this.paint;
+        if (currentPaint == null) {
+            Intrinsics.p("paint");
+        }
+
+        currentPaint.setStrokeJoin(Paint.Join.ROUND);
+        currentPaint.setAntiAlias(true);
+        currentPaint.setColor(this.firstTriangleColor);
+        currentPaint.setStyle(Paint.Style.FILL);
+        path = this.firstWinPositionPath;
+        if (path == null) {
+            Intrinsics.p("firstWinPositionPath");
+        }
+
+        currentPath = path;
+        currentPaint = this.paint;
+        if (currentPaint == null) {
+            Intrinsics.p("paint");
+        }
+
+        canvas.drawPath(currentPath, currentPaint);
+        currentPaint = this.paint;
+        if (currentPaint == null) {
+            Intrinsics.p("paint");
+        }
+
+        currentPaint.setColor(this.fillColor);
+        currentPaint.setStyle(Paint.Style.STROKE);
+        currentPaint.setStrokeWidth(currentPaint.getStrokeWidth());
+        path = this.firstWinPositionPath;
+        if (path == null) {
+            Intrinsics.p("firstWinPositionPath");
+        }
+
+        currentPath = path;
+        currentPaint = this.paint;
+        if (currentPaint == null) {
+            Intrinsics.p("paint");
+        }
+
+        canvas.drawPath(currentPath, currentPaint);
+    }
+
+    /**
+     * Setters only store the value. It appears on the next draw, because none of them calls
+     * invalidate.
+     */
+    public final void setFillColor(int color) {
+        this.fillColor = color;
+    }
+
+    public final void setFirstTriangleColor(int color) {
+        this.firstTriangleColor = color;
+    }
+
+    public final void setFourthTriangleColor(int color) {
+        this.fourthTriangleColor = color;
+    }
+
+    public final void setSecondTriangleColor(int color) {
+        this.secondTriangleColor = color;
+    }
+
+    public final void setThirdTriangleColor(int color) {
+        this.thirdTriangleColor = color;
+    }
+}

@@ -1,0 +1,86 @@
+package game.offline.free.ludo.views;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.Rect;
+import android.util.AttributeSet;
+import android.view.View;
+
+import app.resources.StyleableAttrIds;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import jb.Intrinsics;
+
+/**
+ * A player's home box: a coloured frame, a white inner square and four pawn slots, laid out on a
+ * grid of sixths of the view's width.
+ */
+public final class StartRectangle extends View {
+    private int fillColor;
+    private float borderWidth;
+
+    public Map<Integer, View> viewMap;
+
+    public StartRectangle(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        Intrinsics.e(context, "context");
+        Intrinsics.e(attrs, "attrs");
+    viewMap = new LinkedHashMap();
+    applyAttributes(attrs);
+    }
+
+    private void applyAttributes(AttributeSet attrs) {
+    TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(attrs, StyleableAttrIds.StartRectangle, 0, 0);
+        Intrinsics.d(typedArray, "context.theme.obtainStyl\u2026ble.StartRectangle, 0, 0)");
+        // Index 1 is the fill colour, default 0 (fully transparent). Index 2 is the border width,
+        // default 2 px.
+        this.fillColor = typedArray.getInteger(1, 0);
+        this.borderWidth = typedArray.getDimension(2, (float)2.0F);
+    }
+
+    protected void onDraw(Canvas canvas) {
+        Intrinsics.e(canvas, "canvas");
+        super.onDraw(canvas);
+        // In CLEAR mode the colour is ignored and the canvas is wiped to transparent.
+        canvas.drawColor(-1, PorterDuff.Mode.CLEAR);
+        float cellSize = (float)this.getWidth() / (float)6;
+        // Flag 1 is Paint.ANTI_ALIAS_FLAG.
+        Paint fillPaint = (new Paint(1));
+        fillPaint.setColor(this.fillColor);
+        fillPaint.setStyle(Paint.Style.FILL);
+        fillPaint.setStrokeWidth(cellSize);
+        Paint borderPaint = (new Paint(1));
+        borderPaint.setColor(-16777216);
+        borderPaint.setStyle(Paint.Style.STROKE);
+        borderPaint.setStrokeWidth(this.borderWidth);
+        Paint whitePaint = (new Paint(1));
+        whitePaint.setColor(-1);
+        int two = 2;
+        // The fill is inset 2 px so the border drawn next sits on the edge.
+        canvas.drawRect(new Rect(two, two, this.getWidth() - two, this.getHeight() - two), fillPaint);
+        canvas.drawRect(new Rect(0, 0, this.getWidth(), this.getHeight()), borderPaint);
+        // Vertical insets also use width / 6, so the inner square and slots line up only when the
+        // view is square.
+        canvas.drawRect(new Rect(this.getWidth() / 6, this.getWidth() / 6, this.getWidth() - this.getWidth() / 6, this.getHeight() - this.getWidth() / 6), whitePaint);
+        canvas.drawRect(new Rect(this.getWidth() / 6 + 1, this.getWidth() / 6 + 1, this.getWidth() - this.getWidth() / 6 - 1, this.getHeight() - this.getWidth() / 6 - 1), borderPaint);
+        // Four pawn slots, each an outlined filled circle.
+        float nearCenter = (float)two * cellSize;
+        // Example for a 300×300 view: cell 50, white square 50..250, slots centred at 100 and 200,
+        // fill radius 25, outline radius 26.
+        float farCenter = (float)4 * cellSize;
+        float outerRadius = (float)1 + cellSize / (float)two;
+        canvas.drawCircle(nearCenter, nearCenter, outerRadius, borderPaint);
+        canvas.drawCircle(nearCenter, nearCenter, cellSize / (float)two, fillPaint);
+        canvas.drawCircle(nearCenter, farCenter, outerRadius, borderPaint);
+        canvas.drawCircle(nearCenter, farCenter, cellSize / (float)two, fillPaint);
+        canvas.drawCircle(farCenter, nearCenter, outerRadius, borderPaint);
+        canvas.drawCircle(farCenter, nearCenter, cellSize / (float)two, fillPaint);
+        canvas.drawCircle(farCenter, farCenter, outerRadius, borderPaint);
+        canvas.drawCircle(farCenter, farCenter, cellSize / (float)two, fillPaint);
+    }
+}
