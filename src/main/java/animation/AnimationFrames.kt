@@ -2,7 +2,7 @@ package animation
 
 import androidx.compose.ui.platform.InfiniteAnimationPolicy
 import kotlin.coroutines.coroutineContext
-import runtime.withFrameNanos
+import androidx.compose.runtime.withFrameNanos
 
 /**
  * Suspends until the next frame, then returns the result of onFrame for that frame time in

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import app.logging.Logger
+import logging.Logger
 import app.settings.AdClosedCallback
 import app.settings.AdUtil
 import app.settings.AnalyticsLogger
@@ -37,7 +37,7 @@ class ChooseBotsFragment : BaseBindingFragment(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val db = LudoDatabase.getDatabase(requireContext())
+        val db = LudoDatabase.provider.getDatabase(requireContext())
         gameSetupViewModel = GameSetupViewModel(db)
     }
 
@@ -64,15 +64,15 @@ class ChooseBotsFragment : BaseBindingFragment(), View.OnClickListener {
     }
 
     private fun addNewGameFragment() {
-        ThreadPools.defaultDb.launch {
+        ThreadPools.instance.defaultDb.launch {
             Logger.log(logTag, "before  new game insert")
             // The insert must finish before getGameId is read below, so the new fragment opens the
             // inserted game.
-            gameSetupViewModel.insertNewGame()
+            gameSetupViewModel.saveSetup()
             GameStartTracker.onNewGameStarted()
             Logger.log(logTag, "after insert  new game and integrating fragment")
             // If navigator is null, navigation is skipped and the inserted game is not opened.
-            navigator?.showFragment(GameNewFragment.newInstance(gameSetupViewModel.getGameId()))
+            navigator?.showFragment(ResultFragments.newInstance(gameSetupViewModel.gameId))
         }
     }
 
@@ -80,7 +80,7 @@ class ChooseBotsFragment : BaseBindingFragment(), View.OnClickListener {
         override fun onAdClosed() {
             // The game id is loaded before the selected setup runs, all inside one coroutine, so
             // the steps keep this order.
-            ThreadPools.heavyTaskDb.launch {
+            ThreadPools.instance.heavyTaskDb.launch {
                 gameSetupViewModel.loadGameId()
                 startSelectedGame()
             }
@@ -120,7 +120,7 @@ class ChooseBotsFragment : BaseBindingFragment(), View.OnClickListener {
                 else -> ""
             }
 
-            AnalyticsLogger.logItemSelected("COMPUTER", tag)
+            AnalyticsLogger.instance.logItemSelected("COMPUTER", tag)
         }
     }
 
@@ -133,7 +133,7 @@ class ChooseBotsFragment : BaseBindingFragment(), View.OnClickListener {
             navigator?.popBackStack()
         } else {
             AdUtil.showAd(
-                hostActivity!!, adListener
+                getBaseActivity()!!, adListener
             )
         }
     }

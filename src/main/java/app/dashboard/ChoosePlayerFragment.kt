@@ -31,8 +31,8 @@ import kotlinx.coroutines.withContext
  */
 class ChoosePlayerFragment : BaseBindingFragment(), View.OnClickListener {
 
-    override val layoutId: Int
-        get() = R.layout.fragment_choose_player
+    override fun getLayoutId(): Int
+        = R.layout.fragment_choose_player
 
     private lateinit var gameSetUpViewModel: GameSetupViewModel
     private var playerCount = 4
@@ -88,7 +88,7 @@ class ChoosePlayerFragment : BaseBindingFragment(), View.OnClickListener {
 
     private fun openGameFragment() {
         Log.i("Game", "3")
-        ThreadPools.getDefaultDb().launch {
+        ThreadPools.instance.getDefaultDb().launch {
             Log.i("Game", "4")
             // Fill up with default players until the chosen count is reached
             while (players.size < playerCount) {
@@ -108,10 +108,10 @@ class ChoosePlayerFragment : BaseBindingFragment(), View.OnClickListener {
             // Setup, save and prepare run before navigating, which uses the gameId loaded in
             // onClick.
             gameSetUpViewModel.setupFromPlayers(players)
-            gameSetUpViewModel.savePlayers(players)
-            gameSetUpViewModel.prepareGame()
+            gameSetUpViewModel.insertPlayers(players)
+            gameSetUpViewModel.saveSetup()
             Log.i("Game", "5")
-            navigator?.showFragment(ResultFragments.FACTORY.create(gameSetUpViewModel.gameId))
+            navigator?.showFragment(ResultFragments.newInstance(gameSetUpViewModel.gameId))
         }
     }
 
@@ -177,7 +177,7 @@ class ChoosePlayerFragment : BaseBindingFragment(), View.OnClickListener {
 
             else -> playerCountType = "FOUR_PLAYERS"
         }
-        AnalyticsLogger.logItemSelected("LOCAL", playerCountType)
+        AnalyticsLogger.instance.logItemSelected("LOCAL", playerCountType)
     }
 
 
@@ -207,7 +207,7 @@ class ChoosePlayerFragment : BaseBindingFragment(), View.OnClickListener {
         }
         view.setOnClickListener { activity?.let { NavigationUtil.navigateBack(it) } }
 
-        gameSetUpViewModel.players.observe(this@ChoosePlayerFragment) { list ->
+        gameSetUpViewModel.gamePlayers.observe(this@ChoosePlayerFragment) { list ->
             players = list as ArrayList<Player>
             list.forEachIndexed { index, player ->
                 bindPlayerName(index + 1, player)
@@ -233,12 +233,12 @@ class ChoosePlayerFragment : BaseBindingFragment(), View.OnClickListener {
             updatePlayerCountViews()
         } else {
             // The game id is loaded first, and the ad is then shown from the default scope.
-            ThreadPools.getHeavyTaskDb().launch {
+            ThreadPools.instance.getHeavyTaskDb().launch {
                 Log.i("Game", "1")
                 gameSetUpViewModel.loadGameId()
                 Log.i("Game", "2")
-                withContext(ThreadPools.getDefaultScope()) {
-                    AdUtil.showAd(host!!, listener)
+                withContext(ThreadPools.instance.getDefaultScope()) {
+                    AdUtil.showAd(getBaseActivity()!!, listener)
                 }
 
             }

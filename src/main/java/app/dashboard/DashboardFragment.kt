@@ -88,8 +88,8 @@ class DashboardFragment : BaseBindingFragment(), View.OnClickListener {
     private fun changeSoundSettings() {
         // The stored flag is set to the opposite of its current value, and then the icon is
         // refreshed from the new value.
-        ThreadPools.appScope.launch {
-            val key = PrefKeys.gameSoundKey
+        ThreadPools.instance.ioDb.launch {
+            val key = PrefKeys.instance.gameSoundKey
             if (PreferenceKeys.isSoundEnabled()) {
                 BaseDataStoreData.storeValue(key, false)
             } else {
@@ -103,7 +103,7 @@ class DashboardFragment : BaseBindingFragment(), View.OnClickListener {
     private fun checkSoundSettings() {
         lifecycleScope.launch {
             val isSoundEnabled = PreferenceKeys.isSoundEnabled()
-            withContext(ThreadPools.defaultScope) {
+            withContext(ThreadPools.instance.uiContext) {
                 val iv = view?.findViewById<ImageView>(R.id.iv_sound)
                 if (isSoundEnabled) {
                     iv?.setImageResource(R.drawable.speaker_on)
@@ -133,11 +133,11 @@ class DashboardFragment : BaseBindingFragment(), View.OnClickListener {
 
     private fun initView() {
         // Hide the resume button when no previous game was stored
-        viewLifecycleOwner.lifecycleScope.launch(ThreadPools.ioDispatcher) {
-            val lastGameId = BaseDataStoreData.getFromLocalStorage(PrefKeys.lastGameIdKey)
+        viewLifecycleOwner.lifecycleScope.launch(ThreadPools.instance.ioScope) {
+            val lastGameId = BaseDataStoreData.getFromLocalStorage(PrefKeys.instance.lastGameIdKey)
                 .first()
             if (lastGameId == null) {
-                withContext(ThreadPools.defaultScope) {
+                withContext(ThreadPools.instance.uiContext) {
                     val ic = view?.findViewById<ImageView>(R.id.historyIv)
                     ic?.visibility = GONE
                 }
@@ -182,7 +182,7 @@ class DashboardFragment : BaseBindingFragment(), View.OnClickListener {
             else -> ""
         }
 
-        AnalyticsLogger.logItemSelected("DASHBOARD", action)
+        AnalyticsLogger.instance.logItemSelected("DASHBOARD", action)
         // Cleared so that a later call with no new tap falls to the empty-label branch.
         clickedView = null
     }
@@ -191,11 +191,11 @@ class DashboardFragment : BaseBindingFragment(), View.OnClickListener {
         lifecycleScope.launch {
             // Falls back to PrefKeys.invalidId when no last game id is stored.
             val id = BaseDataStoreData.getFromLocalStorageWithDefaultFlow(
-                PrefKeys.lastGameIdKey,
-                PrefKeys.invalidId
+                PrefKeys.instance.lastGameIdKey,
+                PrefKeys.instance.invalidId
             )
             Log.i("Game", "resuming game id $id")
-            getNavigator()?.showFragment(GameNewFragment.FACTORY.create(id))
+            getNavigator()?.showFragment(ResultFragments.newInstance(id))
         }
     }
 

@@ -49,7 +49,7 @@ class MixFinalFragment : BaseBindingFragment(), OnItemSelectedListener, View.OnC
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        gameSetupViewModel = GameSetupViewModel(LudoDatabase.getInstance(context))
+        gameSetupViewModel = GameSetupViewModel(LudoDatabase.provider.getDatabase(context))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -81,9 +81,6 @@ class MixFinalFragment : BaseBindingFragment(), OnItemSelectedListener, View.OnC
      */
     override fun onClick(view: View?) {
         if (view == null) return
-        ThreadPools.heavyTaskDbScope().launch {
-            gameSetupViewModel.prepareGameSetup()
-        }
         rootView = view
         AdUtil.showAd(getBaseActivity()!!, adClosedCallback)
 
@@ -102,13 +99,14 @@ class MixFinalFragment : BaseBindingFragment(), OnItemSelectedListener, View.OnC
             }
 
             R.id.iv_next -> {
-                // Order matters here: the game is set up, its id is loaded, and only then is it
-                // read for the next screen.
-                ThreadPools.defaultDbScope().launch {
-                    gameSetupViewModel.setupCustomGame(botCount, humanCount)
+                // Order matters here: the game id is loaded first, so the seats set up next and
+                // the pawns saved with them carry it, and only then is it read for the next screen.
+                ThreadPools.instance.defaultDb.launch {
                     gameSetupViewModel.loadGameId()
+                    gameSetupViewModel.setupCustomGame(botCount, humanCount)
+                    gameSetupViewModel.saveSetup()
                     getNavigator()?.showFragment(
-                        GameNewFragment.FACTORY.create(gameSetupViewModel.getGameId())
+                        ResultFragments.newInstance(gameSetupViewModel.gameId)
                     )
                 }
             }
@@ -162,7 +160,7 @@ class MixFinalFragment : BaseBindingFragment(), OnItemSelectedListener, View.OnC
                     bots = botCount
                 }
             }
-            AnalyticsLogger.logEvent(eventId, AnalyticsLogger.newParams().apply {
+            AnalyticsLogger.instance.logEvent(eventId, AnalyticsLogger.instance.newParams().apply {
                 put("item_id", eventId)
                 put("item_name", eventId)
                 put("screen_name", "MIX")

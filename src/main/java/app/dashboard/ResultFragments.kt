@@ -30,7 +30,7 @@ import app.settings.ThreadPools
 import app.setup.GameViewModel
 import app.ui.dialog.BaseBindingFragment
 import app.ui.dialog.GenericDialogFragment.ButtonClickListener
-import base.BaseApp
+import d4.BaseApplication
 import base.util.BaseDataStoreData
 import base.util.ViewUtils
 import com.google.android.gms.ads.AdRequest
@@ -75,10 +75,10 @@ class ResultFragments : BaseBindingFragment(), ButtonClickListener {
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_new_game
+    override fun getLayoutId(): Int
+        = R.layout.fragment_new_game
 
-    override fun onViewManaged(view: View) {
+    override fun initViews(view: View) {
         Log.i("Game", "onViewManaged game id $gameId")
         initViews()
     }
@@ -90,19 +90,19 @@ class ResultFragments : BaseBindingFragment(), ButtonClickListener {
         // The game speed defaults to 0 when it is unset or the store cannot be read. Other read
         // errors are rethrown.
         lifecycleScope.launch(Dispatchers.IO) {
-            val gameSpeed: Float = BaseDataStoreData.getDataStore(BaseApp.instance).data
+            val gameSpeed: Float = BaseDataStoreData.getDataStore(BaseApplication.instance).data
                 .catch { exception ->
                     if (exception is IOException) emit(emptyPreferences())
                     else throw exception
                 }
-                .map { preferences -> preferences[PrefKeys.gameSpeed] }
+                .map { preferences -> preferences[PrefKeys.instance.ludoBoxTopYKey] }
                 .first() ?: 0f
 
             gameViewModel
                 .initGame(spacing, gameSpeed, cellSize, gameId) {
                     // The initGame callback may arrive off the main thread. Rendering is posted to
                     // the UI context, and the dice become clickable only after the board exists.
-                    lifecycleScope.launch(ThreadPools.uiContext) {
+                    lifecycleScope.launch(ThreadPools.instance.uiContext) {
                         BoardRenderer.apply(
                             requireContext(),
                             cellSize,
@@ -122,8 +122,8 @@ class ResultFragments : BaseBindingFragment(), ButtonClickListener {
                 }
 
             // Remember the game that was opened last
-            BaseDataStoreData.getDataStore(BaseApp.instance).edit { preferences ->
-                preferences[PrefKeys.lastGameId] = gameId
+            BaseDataStoreData.getDataStore(BaseApplication.instance).edit { preferences ->
+                preferences[PrefKeys.instance.lastGameIdKey] = gameId
             }
         }
 
@@ -143,7 +143,7 @@ class ResultFragments : BaseBindingFragment(), ButtonClickListener {
         val isDestinationReached: Boolean = currentPosition?.isDestination == true
 
         if (isDestinationReached) {
-            return gameViewModel.hasCurrentPlayerWon
+            return gameViewModel.isCurrentPlayerFinished()
         }
 
         return true
@@ -159,7 +159,7 @@ class ResultFragments : BaseBindingFragment(), ButtonClickListener {
 
         val adRequest: AdRequest = AdRequest.Builder().build()
         // The remote flag chooses which of the two ad views is shown.
-        val adView: AdView = if (RemoteConfigHelper.getBoolean("isBottomAdEnabled")) {
+        val adView: AdView = if (RemoteConfigHelper.instance.getBoolean("isBottomAdEnabled")) {
             bottomAdView
         } else {
             bottomAdViewAlt
@@ -185,8 +185,8 @@ class ResultFragments : BaseBindingFragment(), ButtonClickListener {
         playSound(R.raw.diceroll)
 
         lifecycleScope.launch(Dispatchers.IO) {
-            val diceNum: Int = gameViewModel.rollDice()
-            val pawns: List<Int> = gameViewModel.getMovablePawns(diceNum)
+            val diceNum: Int = gameViewModel.calculateDiceResult()
+            val pawns: List<Int> = gameViewModel.getClickablePawns(diceNum)
 
             // The 700 ms pause lets the roll animation below play before the face is shown.
             delay(700)
@@ -238,7 +238,7 @@ class ResultFragments : BaseBindingFragment(), ButtonClickListener {
     }
 
     private fun playSound(rawId: Int) {
-        SoundPlayer.instance.play(rawId)
+        SoundPlayer.getInstance().play(rawId)
     }
 
     private fun playWinSound(medal: Int) {
@@ -252,11 +252,11 @@ class ResultFragments : BaseBindingFragment(), ButtonClickListener {
     }
 
     private fun resizeAllPawns() {
-        gameViewModel.activePawns
+        gameViewModel.getCurrentPlayerPawns()
             .forEach { pawn: PawnAndBoardPosition ->
                 val pawnPos: BoardPosition = pawn.boardPosition
 
-                resizePawns(gameViewModel.getPawns(pawnPos))
+                resizePawns(gameViewModel.getPawnsAt(pawnPos))
             }
     }
 
@@ -264,7 +264,7 @@ class ResultFragments : BaseBindingFragment(), ButtonClickListener {
         // Counts pawns per board position. Only positions holding more than one pawn are laid out
         // again.
         val map: HashMap<BoardPosition, Int> = HashMap()
-        gameViewModel.pawns
+        gameViewModel.getPawns()
             .forEach {
                 val pawnPos: BoardPosition = it.boardPosition
 
@@ -278,7 +278,7 @@ class ResultFragments : BaseBindingFragment(), ButtonClickListener {
             if (entry.value > 1) {
                 val pawnPos: BoardPosition = entry.key
 
-                resizePawns(gameViewModel.getPawns(pawnPos))
+                resizePawns(gameViewModel.getPawnsAt(pawnPos))
             }
         }
     }
@@ -387,7 +387,7 @@ class ResultFragments : BaseBindingFragment(), ButtonClickListener {
     }
 
     private fun updatePlayerNames() {
-        gameViewModel.players
+        gameViewModel.getPlayers()
             .forEach { details: PlayerGameSettingsWithPlayerDetails ->
                 updatePlayerName(playerDetails = details)
             }
@@ -409,7 +409,7 @@ class ResultFragments : BaseBindingFragment(), ButtonClickListener {
     }
 
     private fun observeTurn() {
-        gameViewModel.gameState.observe(this, this::onTurnChanged)
+        gameViewModel.getDiceValue().observe(this, this::onTurnChanged)
     }
 
     private fun onTurnChanged(turnId: Int?) {
@@ -430,7 +430,7 @@ class ResultFragments : BaseBindingFragment(), ButtonClickListener {
     }
 
     private fun observeDiceNumber() {
-        gameViewModel.currentPlayerBox.observe(this, this::onDiceNumberChanged)
+        gameViewModel.getCurrentPlayerBox().observe(this, this::onDiceNumberChanged)
     }
 
     private fun onDiceNumberChanged(playerBox: Int?) {
@@ -503,7 +503,7 @@ class ResultFragments : BaseBindingFragment(), ButtonClickListener {
             alpha = 1f
         }
 
-        val isComputerTurn: Boolean = gameViewModel.isCurrentPlayerComputer
+        val isComputerTurn: Boolean = gameViewModel.isCurrentPlayerComputer()
         // A computer player rolls straight away. A player box outside 1..4 leaves no dice, and
         // this throws.
         if (isComputerTurn) {
@@ -562,7 +562,7 @@ class ResultFragments : BaseBindingFragment(), ButtonClickListener {
     }
 
     private fun addAllPawns() {
-        gameViewModel.pawns.forEach { pawn: PawnAndBoardPosition ->
+        gameViewModel.getPawns().forEach { pawn: PawnAndBoardPosition ->
             addPawnView(pawn = pawn)
         }
     }
@@ -577,7 +577,7 @@ class ResultFragments : BaseBindingFragment(), ButtonClickListener {
         }
 
         val targets: List<PawnAndBoardPosition> = gameViewModel
-            .getOpponentPawns(currentPos, currentTurnId)
+            .findOpponentPawnsAt(currentPos, currentTurnId)
         val hasTargets: Boolean = targets.isNotEmpty()
 
         // When a capture happens, each captured pawn is sent to a free board position.
@@ -587,7 +587,7 @@ class ResultFragments : BaseBindingFragment(), ButtonClickListener {
 
             targets.forEach { target: PawnAndBoardPosition ->
                 val killedPawnFreeBoardPos: BoardPosition? = gameViewModel
-                    .getFreeBoardPosition(target)
+                    .findFreeBoardPosition(target)
 
                 if (killedPawnFreeBoardPos != null) {
                     val pawnView: PawnView = pawnMap[target.pawnPosition.pawnId]
@@ -598,7 +598,7 @@ class ResultFragments : BaseBindingFragment(), ButtonClickListener {
                     ) {
                         // A roll of 6 also counts as an extra turn here, so the player is not
                         // switched.
-                        val extraTurn: Boolean = gameViewModel.diceValue == 6
+                        val extraTurn: Boolean = gameViewModel.getRollResult() == 6
                         startNextPlayerGame(
                             skipNextTurn = true,
                             extraTurn = extraTurn,
@@ -613,7 +613,7 @@ class ResultFragments : BaseBindingFragment(), ButtonClickListener {
                 isLastTurn = false
             )
 
-            resizePawns(gameViewModel.getPawns(currentPos))
+            resizePawns(gameViewModel.getPawnsAt(currentPos))
 
             // hasPendingWinner records the winner as a side effect, so it must run once per
             // finished move. The end-of-game popup replaces the usual hand-off to the next player.
@@ -624,7 +624,7 @@ class ResultFragments : BaseBindingFragment(), ButtonClickListener {
                 playDestinationSound(currentPos)
                 startNextPlayerGame(
                     skipNextTurn = false,
-                    extraTurn = gameViewModel.diceValue == 6,
+                    extraTurn = gameViewModel.getRollResult() == 6,
                     currentPos = currentPos
                 )
             }
@@ -711,7 +711,7 @@ class ResultFragments : BaseBindingFragment(), ButtonClickListener {
             scaleX(1f)
             scaleY(1f)
             withEndAction {
-                startHighlightAnimation()
+                startAnimation()
             }
         }
     }
@@ -757,13 +757,13 @@ class ResultFragments : BaseBindingFragment(), ButtonClickListener {
      * play only gets a medal, and the game goes on.
      */
     private fun hasPendingWinner(): Boolean {
-        if (gameViewModel.hasCurrentPlayerWon) {
+        if (gameViewModel.isCurrentPlayerFinished()) {
             // first is the medal kind and second is the winner's box id.
             val winnerPosition: Pair<Int, Int> = gameViewModel.setGameWinnerAndGetWinnerPosition()
             val medal: Int = winnerPosition.first
             val winnerBoxId: Int = winnerPosition.second
 
-            if (gameViewModel.isGameOver) {
+            if (gameViewModel.isGameOver()) {
                 return true
             }
 
@@ -796,17 +796,17 @@ class ResultFragments : BaseBindingFragment(), ButtonClickListener {
                 pawnMap[pawns[0]]?.apply {
                     onPawnClicked(this)
                 }
-            } else if (!gameViewModel.isCurrentPlayerComputer) {
+            } else if (!gameViewModel.isCurrentPlayerComputer()) {
                 pawns.forEach { pawnId: Int ->
                     pawnMap[pawnId]?.apply {
                         highlightPawn()
                     }
                 }
             } else {
-                val pawnId: Int = gameViewModel.getBestPawnToMove(
+                val pawnId: Int = gameViewModel.pickPawnToMove(
                     pawns,
                     number,
-                    gameViewModel.currentPlayerId
+                    gameViewModel.getCurrentPlayerId()
                 )
                 pawnMap[pawnId]?.let { pawnView: PawnView ->
                     onPawnClicked(pawnView)
@@ -816,7 +816,7 @@ class ResultFragments : BaseBindingFragment(), ButtonClickListener {
     }
 
     private fun initGameData() {
-        val database: LudoDatabase = LudoDatabase.getDatabase(requireContext())
+        val database: LudoDatabase = LudoDatabase.provider.getDatabase(requireContext())
         this.gameViewModel = GameViewModel(database)
 
         computeBoardSize()
@@ -842,7 +842,7 @@ class ResultFragments : BaseBindingFragment(), ButtonClickListener {
 
     private fun saveGameState() {
         Log.i("Game", "check storing game id $gameId")
-        ThreadPools.defaultScope.launch { gameViewModel.addGameClosingInfo() }
+        ThreadPools.instance.defaultDb.launch { gameViewModel.addGameClosingInfo() }
     }
 
     private fun showGameEndedPopUp() {
@@ -855,11 +855,11 @@ class ResultFragments : BaseBindingFragment(), ButtonClickListener {
     }
 
     private fun updateWinners() {
-        gameViewModel.playerStatusBoxes.forEach { (medal: Int, posId: Int) ->
+        gameViewModel.getPlayerStatusBoxes().forEach { (medal: Int, posId: Int) ->
             showWinnerMedal(medal = medal, posId = posId)
         }
 
-        if (gameViewModel.isGameOver) {
+        if (gameViewModel.isGameOver()) {
             showGameEndedPopUp()
         }
     }
@@ -872,9 +872,9 @@ class ResultFragments : BaseBindingFragment(), ButtonClickListener {
 
         // Unknown medal kinds show nothing and play no sound.
         val medalRawId: Int = when (medal) {
-            MedalKind.gold -> R.drawable.gold
-            MedalKind.silver -> R.drawable.silver
-            MedalKind.bronze -> R.drawable.bronze
+            MedalKind.WINNER -> R.drawable.gold
+            MedalKind.RUNNER_UP -> R.drawable.silver
+            MedalKind.THIRD -> R.drawable.bronze
             else -> return
         }
 
@@ -934,7 +934,7 @@ class ResultFragments : BaseBindingFragment(), ButtonClickListener {
 
 
         fun startPendingBotIfFound() {
-            gameViewModel.movePawnIfPending()
+            gameViewModel.postCurrentPlayerBox()
         }
 
         // Pawn groups are laid out again, then there is a 400 ms pause before the turn passes.
@@ -966,11 +966,11 @@ class ResultFragments : BaseBindingFragment(), ButtonClickListener {
                 pawnView.pawnId
             ).boardPosition
 
-            resizePawns(gameViewModel.getPawns(activePosition))
+            resizePawns(gameViewModel.getPawnsAt(activePosition))
 
             val activePositionPoses: List<BoardPosition> = gameViewModel
-                .getPawnInfos(pawnView.pawnId)
-            val playerId: String = gameViewModel.currentPlayerId
+                .movePawn(pawnView.pawnId)
+            val playerId: String = gameViewModel.getCurrentPlayerId()
 
             // View animations must run on the main thread. Only the position lookups above run on
             // IO.
@@ -1018,6 +1018,6 @@ class ResultFragments : BaseBindingFragment(), ButtonClickListener {
 
     override fun onPositiveClick(tag: String) {
         // Every positive click, whatever its tag, goes back to the start screen.
-        navigator?.navigateTo(StartFragment.newInstance())
+        navigator?.replaceFragment(DashboardFragment.create())
     }
 }

@@ -1,17 +1,17 @@
 package app.db;
 
-import app.storage.AppDatabase;
+import game.offline.free.ludo.data.LudoDatabase;
 
 /**
- * Returns the shared {@link AppDatabase} instance; the receiver is not used.
+ * Returns the shared {@link LudoDatabase} instance; the receiver is not used.
  */
 public final class DatabaseAccess {
 
     /**
-     * Every caller gets AppDatabase.getInstance(), whatever LogTags value it passes, even null.
+     * Every caller gets LudoDatabase.getInstance(), whatever LogTags value it passes, even null.
      */
-    public static final AppDatabase getDatabase(LogTags $this$database) {
-        AppDatabase instance = AppDatabase.getInstance();
+    public static final LudoDatabase getDatabase(LogTags $this$database) {
+        LudoDatabase instance = LudoDatabase.getInstance();
         return instance;
     }
 }

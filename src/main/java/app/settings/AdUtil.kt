@@ -32,14 +32,14 @@ object AdUtil {
 
         // The G content-rating limit is only applied when the remote flag "useAge" is true.
         // Otherwise the SDK keeps its existing configuration.
-        if (RemoteConfigHelper.getBoolean("useAge")) {
+        if (RemoteConfigHelper.instance.getBoolean("useAge")) {
             MobileAds.setRequestConfiguration(requestConfiguration)
         }
 
         MobileAds.initialize(context) {
             onInitComplete(it)
         }
-        ThreadPools.getDefaultDb().launch {
+        ThreadPools.instance.getDefaultDb().launch {
             loadAd(context, adUnitIds[Random.nextInt(adUnitIds.size)])
         }
     }

@@ -1,11 +1,14 @@
 package app.settings;
 
+import com.google.firebase.Firebase;
+import com.google.firebase.analytics.AnalyticsKt;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.analytics.ParametersBuilder;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import jb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Logger for Firebase analytics.
@@ -17,7 +20,7 @@ public final class AnalyticsLogger {
   /**
    * Created once when the class loads and shared by every call.
    */
-  private static FirebaseAnalytics analytics = c8.a_2.a(j9.a_2.a);
+  private static FirebaseAnalytics analytics = AnalyticsKt.getAnalytics(Firebase.INSTANCE);
 
   private AnalyticsLogger() {
   }
@@ -27,30 +30,30 @@ public final class AnalyticsLogger {
   }
 
   public void logItemSelected(String screenName, String itemId) {
-    Intrinsics.e(screenName, "screenName");
-    Intrinsics.e(itemId, "itemId");
-    c8.b_2 params = new c8.b_2();
-    params.b("screen_name", screenName);
+    Intrinsics.checkNotNullParameter(screenName, "screenName");
+    Intrinsics.checkNotNullParameter(itemId, "itemId");
+    ParametersBuilder params = new ParametersBuilder();
+    params.param("screen_name", screenName);
     // The screen name is sent under both keys.
-    params.b("group_id", screenName);
+    params.param("group_id", screenName);
     // The item id becomes the event name itself.
-    analytics.a(itemId, params.a());
+    analytics.logEvent(itemId, params.getBundle());
   }
 
   public void logEvent(String eventName, HashMap<String, String> hashMap) {
-    Intrinsics.e(eventName, "eventName");
-    Intrinsics.e(hashMap, "hashMap");
-    c8.b_2 params = new c8.b_2();
+    Intrinsics.checkNotNullParameter(eventName, "eventName");
+    Intrinsics.checkNotNullParameter(hashMap, "hashMap");
+    ParametersBuilder params = new ParametersBuilder();
     // Every entry is copied as a string parameter; an empty map logs the event with none.
     for (Map.Entry<String, String> entry : hashMap.entrySet()) {
-      params.b(entry.getKey(), entry.getValue());
+      params.param(entry.getKey(), entry.getValue());
     }
-    analytics.a(eventName, params.a());
+    analytics.logEvent(eventName, params.getBundle());
   }
 
   public void setUserProperty(String key, String value) {
-    Intrinsics.e(key, "key");
-    Intrinsics.e(value, "value");
-    analytics.b(key, value);
+    Intrinsics.checkNotNullParameter(key, "key");
+    Intrinsics.checkNotNullParameter(value, "value");
+    analytics.setUserProperty(key, value);
   }
 }

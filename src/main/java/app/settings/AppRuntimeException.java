@@ -1,12 +1,12 @@
 package app.settings;
 
-import jb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppRuntimeException extends RuntimeException {
 
   public AppRuntimeException(String message) {
     super(message);
     // The check can only follow super, which Java requires first.
-    Intrinsics.e(message, "message");
+    Intrinsics.checkNotNullParameter(message, "message");
   }
 }

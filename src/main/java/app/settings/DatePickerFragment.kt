@@ -11,22 +11,22 @@ import android.widget.TextView
 import androidx.databinding.ViewDataBinding
 import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.lifecycleScope
-import app.App
+import d4.BaseApplication
 import app.ui.dialog.GenericDialogFragment
 import base.util.BaseDataStoreData
-import base.util.ColorUtil
-import databinding.DatePickerBinding
+import utils.ColorUtils
+import ma.FragmentDatePickerBinding
 import game.offline.free.ludo.R
 import kotlinx.coroutines.launch
 import java.util.Calendar
 
 class DatePickerFragment : GenericDialogFragment() {
 
-    interface OnDismissListener {
+    fun interface OnDismissListener {
         fun onDismiss()
     }
 
-    private lateinit var binding: DatePickerBinding
+    private lateinit var binding: FragmentDatePickerBinding
     private val calendar: Calendar = Calendar.getInstance()
     /**
      * The picker opens on 1990, with today's month and day filled in by initViews.
@@ -52,7 +52,7 @@ class DatePickerFragment : GenericDialogFragment() {
 
         genericDialogBinding.titleText.apply {
             setTypeface(typeface, Typeface.BOLD)
-            setTextColor(ColorUtil.getColor(context, R.color.blue))
+            setTextColor(ColorUtils.getColor(context, R.color.blue))
         }
 
         genericDialogBinding.dialogData?.title?.apply {
@@ -62,7 +62,7 @@ class DatePickerFragment : GenericDialogFragment() {
 
         genericDialogBinding.positiveButton?.apply {
             setTypeface(typeface, Typeface.BOLD)
-            setTextColor(ColorUtil.getColor(context, R.color.blue))
+            setTextColor(ColorUtils.getColor(context, R.color.blue))
         }
 
         genericDialogBinding.dialogData?.positiveText?.apply {
@@ -91,23 +91,23 @@ class DatePickerFragment : GenericDialogFragment() {
         calendar.set(year, month, dayOfMonth)
         updateDateText(year, month + 1, dayOfMonth)
 
-        val ageInYears = AgeCalculator.yearsSince(calendar.time.time)
+        val ageInYears = AgeCalculator.instance.yearsSince(calendar.time.time)
 
         // The age write runs asynchronously on the fragment's lifecycleScope. The property and
         // listener calls below do not wait for it.
         lifecycleScope.launch {
-            val ageInYearsKey = PrefKeys.getAgeInYearsKey()
-            BaseDataStoreData.getDataStore(App.instance).edit {
+            val ageInYearsKey = PrefKeys.instance.getAgeInYearsKey()
+            BaseDataStoreData.getDataStore(BaseApplication.instance).edit {
                 it[ageInYearsKey] = ageInYears
             }
         }
 
-        AnalyticsLogger.setUserProperty("AGE", ageInYears.toString())
+        AnalyticsLogger.instance.setUserProperty("AGE", ageInYears.toString())
 
 
         dismissListener?.onDismiss()
 
-        g2()
+        dismissAllowingStateLoss()
 
     }
 
@@ -135,14 +135,14 @@ class DatePickerFragment : GenericDialogFragment() {
 
 
     override fun getCustomBinding(): ViewDataBinding {
-        binding = DatePickerBinding.inflate(LayoutInflater.from(context))
+        binding = FragmentDatePickerBinding.inflate(LayoutInflater.from(context))
         return binding
     }
 
 
     override fun dispatchNegativeClick() {
         super.dispatchNegativeClick()
-        f2()
+        dismiss()
     }
 
     /**

@@ -1,9 +1,9 @@
 package app.settings;
 
-import tb.CoroutineScope;
-import tb.n0_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 
-final class DefaultDbInit extends jb.n_2<CoroutineScope> implements ib.a_2<CoroutineScope> {
+final class DefaultDbInit extends kotlin.jvm.internal.Lambda<CoroutineScope> implements kotlin.jvm.functions.Function0<CoroutineScope> {
 
   public static final DefaultDbInit instance = new DefaultDbInit();
 
@@ -12,8 +12,8 @@ final class DefaultDbInit extends jb.n_2<CoroutineScope> implements ib.a_2<Corou
   }
 
   @Override
-  public final CoroutineScope j() {
+  public final CoroutineScope invoke() {
     // Wraps the default context; obtaining it obtains that context first.
-    return n0_2.a(ThreadPools.instance.getDefaultScope());
+    return CoroutineScopeKt.CoroutineScope(ThreadPools.instance.getDefaultScope());
   }
 }

@@ -1,9 +1,9 @@
 package app.settings;
 
-import tb.b1_2;
-import tb.t2_2;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
-final class DefaultScopeInit extends jb.n_2<ab.g_2> implements ib.a_2<ab.g_2> {
+final class DefaultScopeInit extends kotlin.jvm.internal.Lambda<kotlin.coroutines.CoroutineContext> implements kotlin.jvm.functions.Function0<kotlin.coroutines.CoroutineContext> {
 
   public static final DefaultScopeInit instance = new DefaultScopeInit();
 
@@ -12,9 +12,9 @@ final class DefaultScopeInit extends jb.n_2<ab.g_2> implements ib.a_2<ab.g_2> {
   }
 
   @Override
-  public final ab.g_2 j() {
+  public final kotlin.coroutines.CoroutineContext invoke() {
     // The only context not backed by one of the ThreadPools executors.
-    return t2_2.b(null, 1, null)
-        .j0(b1_2.c());
+    return SupervisorKt.SupervisorJob(null)
+        .plus(Dispatchers.getDefault());
   }
 }

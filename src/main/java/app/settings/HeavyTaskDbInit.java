@@ -1,12 +1,12 @@
 package app.settings;
 
-import tb.CoroutineScope;
-import tb.n0_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * CoroutineScope over the heavy-task context from ThreadPools.
  */
-final class HeavyTaskDbInit extends jb.n_2<CoroutineScope> implements ib.a_2<CoroutineScope> {
+final class HeavyTaskDbInit extends kotlin.jvm.internal.Lambda<CoroutineScope> implements kotlin.jvm.functions.Function0<CoroutineScope> {
 
   public static final HeavyTaskDbInit instance = new HeavyTaskDbInit();
 
@@ -15,8 +15,8 @@ final class HeavyTaskDbInit extends jb.n_2<CoroutineScope> implements ib.a_2<Cor
   }
 
   @Override
-  public final CoroutineScope j() {
+  public final CoroutineScope invoke() {
     // Calls the scope getter, so the base context is obtained first.
-    return n0_2.a(ThreadPools.instance.getHeavyTaskScope());
+    return CoroutineScopeKt.CoroutineScope(ThreadPools.instance.getHeavyTaskScope());
   }
 }

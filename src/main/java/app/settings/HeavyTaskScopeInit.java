@@ -1,12 +1,12 @@
 package app.settings;
 
-import tb.p1_2;
-import tb.t2_2;
+import kotlinx.coroutines.ExecutorsKt;
+import kotlinx.coroutines.SupervisorKt;
 
 /**
  * Context whose work is tied to the heavy-task executor.
  */
-final class HeavyTaskScopeInit extends jb.n_2<ab.g_2> implements ib.a_2<ab.g_2> {
+final class HeavyTaskScopeInit extends kotlin.jvm.internal.Lambda<kotlin.coroutines.CoroutineContext> implements kotlin.jvm.functions.Function0<kotlin.coroutines.CoroutineContext> {
 
   public static final HeavyTaskScopeInit instance = new HeavyTaskScopeInit();
 
@@ -15,9 +15,9 @@ final class HeavyTaskScopeInit extends jb.n_2<ab.g_2> implements ib.a_2<ab.g_2> 
   }
 
   @Override
-  public final ab.g_2 j() {
+  public final kotlin.coroutines.CoroutineContext invoke() {
     // Needs the ThreadPools static initializer to have finished, so the executor is set.
-    return t2_2.b(null, 1, null)
-        .j0(p1_2.a(ThreadPools.instance.getHeavyTaskExecutor()));
+    return SupervisorKt.SupervisorJob(null)
+        .plus(ExecutorsKt.from(ThreadPools.instance.getHeavyTaskExecutor()));
   }
 }

@@ -3,7 +3,14 @@ package app.settings;
 import android.app.Activity;
 import android.content.Context;
 
-import jb.Intrinsics;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds at most one loaded ad; both callbacks are replaced by each loadAd or showAd call, so only
@@ -12,18 +19,18 @@ import jb.Intrinsics;
 final class InterstitialAdManager {
 
   private boolean shouldShowAd = true;
-  private j5.a_2 interstitialAd;
+  private InterstitialAd interstitialAd;
   private AdClosedCallback closedCallback;
   private AdLoadedCallback loadedCallback;
   private boolean adFailed;
 
-  private final y4.k_2 adListener = new y4.k_2() {
+  private final FullScreenContentCallback adListener = new FullScreenContentCallback() {
     @Override
-    public void a() {
+    public void onAdClicked() {
     }
 
     @Override
-    public void b() {
+    public void onAdDismissedFullScreenContent() {
       // Dropping the ad here means a later showAd goes straight to the closed callback until a new
       // load stores one.
       interstitialAd = null;
@@ -32,23 +39,23 @@ final class InterstitialAdManager {
 
       AdClosedCallback adClosedCallback = closedCallback;
       if (adClosedCallback != null) {
-        adClosedCallback.a();
+        adClosedCallback.onAdClosed();
       }
     }
 
     @Override
-    public void c(y4.a_2 adError) {
-      Intrinsics.e(adError, "p0");
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+      Intrinsics.checkNotNullParameter(adError, "p0");
       adFailed = true;
       interstitialAd = null;
     }
 
     @Override
-    public void d() {
+    public void onAdImpression() {
     }
 
     @Override
-    public void e() {
+    public void onAdShowedFullScreenContent() {
     }
   };
 
@@ -63,47 +70,47 @@ final class InterstitialAdManager {
    * @param ad The callback for ad loading.
    */
   public void loadAd(String addId, Context context, AdLoadedCallback ad) {
-    Intrinsics.e(addId, "addId");
-    Intrinsics.e(context, "context");
-    Intrinsics.e(ad, "ad");
+    Intrinsics.checkNotNullParameter(addId, "addId");
+    Intrinsics.checkNotNullParameter(context, "context");
+    Intrinsics.checkNotNullParameter(ad, "ad");
 
     // Replaces any earlier callback, so an older pending load reports to this caller.
     loadedCallback = ad;
-    y4.f_2 adRequest = new y4.f_2.a_2().c();
-    Intrinsics.d(adRequest, "Builder().build()");
-    j5.a_2.b(context, addId, adRequest, new j5.b_2() {
+    AdRequest adRequest = new AdRequest.Builder().build();
+    Intrinsics.checkNotNullExpressionValue(adRequest, "Builder().build()");
+    InterstitialAd.load(context, addId, adRequest, new InterstitialAdLoadCallback() {
       @Override
-      public void a(y4.l_2 p0) {
-        Intrinsics.e(p0, "p0");
-        super.a(p0);
+      public void onAdFailedToLoad(LoadAdError p0) {
+        Intrinsics.checkNotNullParameter(p0, "p0");
+        super.onAdFailedToLoad(p0);
         AdLoadedCallback adLoadedCallback = loadedCallback;
         if (adLoadedCallback != null) {
           // A failed load also fires the closed callback, so a caller waiting on showAd is not
           // left hanging.
-          adLoadedCallback.a(false);
+          adLoadedCallback.onAdLoaded(false);
         }
         AdClosedCallback adClosedCallback = closedCallback;
         if (adClosedCallback != null) {
-          adClosedCallback.a();
+          adClosedCallback.onAdClosed();
         }
       }
 
       @Override
-      public void b(j5.a_2 ad) {
-        Intrinsics.e(ad, "p0");
-        super.b(ad);
+      public void onAdLoaded(InterstitialAd ad) {
+        Intrinsics.checkNotNullParameter(ad, "p0");
+        super.onAdLoaded(ad);
         AdLoadedCallback adLoadedCallback = loadedCallback;
         if (adLoadedCallback != null) {
           // The loaded callback runs before the ad is stored, so it cannot yet show it.
-          adLoadedCallback.a(true);
+          adLoadedCallback.onAdLoaded(true);
         }
         interstitialAd = ad;
       }
     });
-    // The listener goes onto the ad stored at this moment, not onto the one passed to b above.
-    j5.a_2 interstitialAd = this.interstitialAd;
+    // The listener goes onto the ad stored at this moment, not onto the one passed to onAdLoaded above.
+    InterstitialAd interstitialAd = this.interstitialAd;
     if (interstitialAd != null) {
-      interstitialAd.c(this.adListener);
+      interstitialAd.setFullScreenContentCallback(this.adListener);
     }
   }
 
@@ -121,29 +128,29 @@ final class InterstitialAdManager {
       AdLoadedCallback adLoadedCallback,
       boolean shouldShowAd
   ) {
-    Intrinsics.e(activity, "activity");
-    Intrinsics.e(adClosedCallback, "adClosedCallback");
-    Intrinsics.e(adLoadedCallback, "adLoadedCallback");
+    Intrinsics.checkNotNullParameter(activity, "activity");
+    Intrinsics.checkNotNullParameter(adClosedCallback, "adClosedCallback");
+    Intrinsics.checkNotNullParameter(adLoadedCallback, "adLoadedCallback");
     // Stored before showing so the listener's close handler reaches this caller.
     closedCallback = adClosedCallback;
     loadedCallback = adLoadedCallback;
     this.shouldShowAd = shouldShowAd;
     if (interstitialAd != null) {
-      AdUtil.instance.setAdsDisabled(true);
-      j5.a_2 interstitialAd = this.interstitialAd;
+      AdUtil.INSTANCE.setAdsDisabled(true);
+      InterstitialAd interstitialAd = this.interstitialAd;
       if (interstitialAd != null) {
-        interstitialAd.e(activity);
+        interstitialAd.show(activity);
       }
     } else {
-      AdUtil.instance.setAdsDisabled(false);
+      AdUtil.INSTANCE.setAdsDisabled(false);
       // With no ad, the closed callback runs at once, before any reload starts.
-      adClosedCallback.a();
+      adClosedCallback.onAdClosed();
     }
     // The parameter controls reloading, not showing; the reload runs whether or not an ad was
     // shown.
     if (shouldShowAd) {
       Context baseContext = activity.getBaseContext();
-      Intrinsics.d(baseContext, "activity.baseContext");
+      Intrinsics.checkNotNullExpressionValue(baseContext, "activity.baseContext");
       loadAd("ca-app-pub-0000000000000000/0000000000", baseContext, adLoadedCallback);
     }
   }

@@ -1,12 +1,12 @@
 package app.settings;
 
-import tb.CoroutineScope;
-import tb.n0_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * CoroutineScope over the IO context from ThreadPools.
  */
-final class IoDbInit extends jb.n_2<CoroutineScope> implements ib.a_2<CoroutineScope> {
+final class IoDbInit extends kotlin.jvm.internal.Lambda<CoroutineScope> implements kotlin.jvm.functions.Function0<CoroutineScope> {
 
   public static final IoDbInit instance = new IoDbInit();
 
@@ -15,8 +15,8 @@ final class IoDbInit extends jb.n_2<CoroutineScope> implements ib.a_2<CoroutineS
   }
 
   @Override
-  public final CoroutineScope j() {
+  public final CoroutineScope invoke() {
     // Calls the scope getter, obtaining the base context first.
-    return n0_2.a(ThreadPools.instance.getIoScope());
+    return CoroutineScopeKt.CoroutineScope(ThreadPools.instance.getIoScope());
   }
 }

@@ -1,6 +1,7 @@
 package app.settings;
 
-import v2.d_2;
+import androidx.datastore.preferences.core.Preferences;
+import androidx.datastore.preferences.core.PreferencesKeys;
 
 /**
  * Preference keys for the app.
@@ -16,29 +17,29 @@ public final class PrefKeys {
   private static final int defaultVersion = 1;
   public static final int maxItems = 8;
 
-  private static final d_2.a_2<Integer> lastGameIdKey = v2.f_2.d("LAST_GAME_ID");
-  private static final d_2.a_2<Integer> playerIdForFixNumberKey =
-      v2.f_2.d("PLAYER_ID_FOR_FIX_NUMBER");
-  private static final d_2.a_2<Integer> ageInYearsKey = v2.f_2.d("AGE_IN_YEARS");
-  private static final d_2.a_2<Integer> ageSetTriesKey = v2.f_2.d("AGE_SET_TRIES");
+  private static final Preferences.Key<Integer> lastGameIdKey = PreferencesKeys.intKey("LAST_GAME_ID");
+  private static final Preferences.Key<Integer> playerIdForFixNumberKey =
+      PreferencesKeys.intKey("PLAYER_ID_FOR_FIX_NUMBER");
+  private static final Preferences.Key<Integer> ageInYearsKey = PreferencesKeys.intKey("AGE_IN_YEARS");
+  private static final Preferences.Key<Integer> ageSetTriesKey = PreferencesKeys.intKey("AGE_SET_TRIES");
   /**
    * The only float key; reading it with another type's key does not match it.
    */
-  private static final d_2.a_2<Float> ludoBoxTopYKey = v2.f_2.c("LUDO_BOX_TOP_Y");
-  private static final d_2.a_2<Boolean> gameSoundKey = v2.f_2.a("GAME_SOUND");
+  private static final Preferences.Key<Float> ludoBoxTopYKey = PreferencesKeys.floatKey("LUDO_BOX_TOP_Y");
+  private static final Preferences.Key<Boolean> gameSoundKey = PreferencesKeys.booleanKey("GAME_SOUND");
 
   private PrefKeys() {
   }
 
-  public d_2.a_2<Integer> getLastGameIdKey() {
+  public Preferences.Key<Integer> getLastGameIdKey() {
     return lastGameIdKey;
   }
 
-  public d_2.a_2<Float> getLudoBoxTopYKey() {
+  public Preferences.Key<Float> getLudoBoxTopYKey() {
     return ludoBoxTopYKey;
   }
 
-  public d_2.a_2<Boolean> getGameSoundKey() {
+  public Preferences.Key<Boolean> getGameSoundKey() {
     return gameSoundKey;
   }
 
@@ -46,11 +47,11 @@ public final class PrefKeys {
     return invalidId;
   }
 
-  public d_2.a_2<Integer> getAgeInYearsKey() {
+  public Preferences.Key<Integer> getAgeInYearsKey() {
     return ageInYearsKey;
   }
 
-  public d_2.a_2<Integer> getAgeSetTriesKey() {
+  public Preferences.Key<Integer> getAgeSetTriesKey() {
     return ageSetTriesKey;
   }
 }

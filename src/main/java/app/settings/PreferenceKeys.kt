@@ -3,14 +3,14 @@ package app.settings
 import android.util.Log
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.emptyPreferences
-import datastore.DataStoreProvider
+import base.util.BaseDataStoreData
+import d4.BaseApplication
 import java.io.IOException
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withContext
-import logging.LogConfig
-import storage.DataStoreName
+import logging.AppLog
 
 /**
  * PreferenceKeys provides utility methods to interact with user preferences,
@@ -19,8 +19,8 @@ import storage.DataStoreName
  */
 object PreferenceKeys {
     suspend fun isSoundEnabled(): Boolean {
-        val key = PrefKeys.gameSoundKey
-        val isAuditEnabled = DataStoreProvider.getDataStore(DataStoreName.SETTINGS.value).data
+        val key = PrefKeys.instance.gameSoundKey
+        val isAuditEnabled = BaseDataStoreData.getDataStore(BaseApplication.instance).data
             .catch { exception ->
                 // A read failure falls back to empty preferences; anything else is rethrown
                 if (exception !is IOException) throw exception
@@ -31,9 +31,9 @@ object PreferenceKeys {
         return isAuditEnabled
     }
 
-    suspend fun updateAgeTriesAndShowDobDialog(): Boolean = withContext(ThreadPools.ioDispatcher) {
-        val ageSetTriesKey = PrefKeys.ageSetTriesKey
-        val retriesCount = DataStoreProvider.getDataStore(DataStoreName.SETTINGS.value).data
+    suspend fun updateAgeTriesAndShowDobDialog(): Boolean = withContext(ThreadPools.instance.ioScope) {
+        val ageSetTriesKey = PrefKeys.instance.ageSetTriesKey
+        val retriesCount = BaseDataStoreData.getDataStore(BaseApplication.instance).data
             .catch { exception ->
                 if (exception !is IOException) throw exception
                 emit(emptyPreferences())
@@ -43,14 +43,14 @@ object PreferenceKeys {
         val currentTries = retriesCount + 1
         // The incremented count is saved before deciding, so every call counts as a try, even when
         // the dialog is not shown.
-        DataStoreProvider.getDataStore(DataStoreName.SETTINGS.value).edit { preferences ->
+        BaseDataStoreData.getDataStore(BaseApplication.instance).edit { preferences ->
             preferences[ageSetTriesKey] = currentTries
         }
-        Log.e(LogConfig.tag, "tires = $retriesCount")
+        Log.e(AppLog.tag(), "tires = $retriesCount")
         // Uses the count from before this call: calls with 0 and 1 earlier tries return true, and
         // the third and later calls return false.
         val showDobDialogState = (retriesCount < 2)
-        Log.e(LogConfig.tag, "tires value = $showDobDialogState")
+        Log.e(AppLog.tag(), "tires value = $showDobDialogState")
         showDobDialogState
     }
 }

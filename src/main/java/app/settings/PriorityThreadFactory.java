@@ -3,7 +3,7 @@ package app.settings;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import jb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A thread factory that creates named threads in the current thread group with a fixed
@@ -19,13 +19,13 @@ public final class PriorityThreadFactory implements ThreadFactory {
   private final String namePrefix;
 
   public PriorityThreadFactory(String factoryName, int priority, boolean daemon) {
-    Intrinsics.e(factoryName, "factoryName");
+    Intrinsics.checkNotNullParameter(factoryName, "factoryName");
     this.priority = priority;
     this.daemon = daemon;
     // The group comes from the thread building the factory, not from whichever thread later calls
     // newThread.
     ThreadGroup currentGroup = Thread.currentThread().getThreadGroup();
-    Intrinsics.d(currentGroup, "currentThread().threadGroup");
+    Intrinsics.checkNotNullExpressionValue(currentGroup, "currentThread().threadGroup");
     threadGroup = currentGroup;
     namePrefix = "PP-" + factoryName + "-pool-" + threadNumber.getAndIncrement() +
         "-thread-";
@@ -37,7 +37,7 @@ public final class PriorityThreadFactory implements ThreadFactory {
       int priority,
       boolean daemon,
       int mask,
-      jb.g_2 marker
+      kotlin.jvm.internal.DefaultConstructorMarker marker
   ) {
     // The marker is ignored. Mask 6 gives normal priority and non-daemon whatever was passed; mask
     // 4 keeps the given priority.

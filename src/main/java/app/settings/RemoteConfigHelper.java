@@ -1,8 +1,13 @@
 package app.settings;
 
+import com.google.firebase.Firebase;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.firebase.remoteconfig.RemoteConfigKt;
+
 import game.offline.free.ludo.R;
 
-import jb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Helper class for working with Firebase Remote Config.
@@ -15,21 +20,21 @@ public final class RemoteConfigHelper {
   }
 
   public boolean getBoolean(String key) {
-    Intrinsics.e(key, "key");
+    Intrinsics.checkNotNullParameter(key, "key");
     // Fetched on each call; returns whatever value the config holds at that moment.
-    com.google.firebase.remoteconfig.a_2 remoteConfig = x9.a_2.a(j9.a_2.a);
-    return remoteConfig.k(key);
+    FirebaseRemoteConfig remoteConfig = RemoteConfigKt.getRemoteConfig(Firebase.INSTANCE);
+    return remoteConfig.getBoolean(key);
   }
 
   public void initRemoteConfig() {
-    com.google.firebase.remoteconfig.a_2 remoteConfig =
-        x9.a_2.a(j9.a_2.a);
-    w9.l_2 configSettings =
-        x9.a_2.b(RemoteConfigSettingsInit.instance);
+    FirebaseRemoteConfig remoteConfig =
+        RemoteConfigKt.getRemoteConfig(Firebase.INSTANCE);
+    FirebaseRemoteConfigSettings configSettings =
+        RemoteConfigKt.remoteConfigSettings(RemoteConfigSettingsInit.instance);
     // The bundled XML is applied before the settings and the two calls after it.
-    remoteConfig.w(R.xml.firebase_remote_configs);
-    remoteConfig.v(configSettings);
-    remoteConfig.g();
-    remoteConfig.h();
+    remoteConfig.setDefaultsAsync(R.xml.firebase_remote_configs);
+    remoteConfig.setConfigSettingsAsync(configSettings);
+    remoteConfig.fetch();
+    remoteConfig.activate();
   }
 }

@@ -1,12 +1,14 @@
 package app.settings;
 
-import ib.Function1;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
-import jb.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
-import wa.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
-final class RemoteConfigSettingsInit extends jb.n_2 implements Function1 {
+import kotlin.Unit;
+
+final class RemoteConfigSettingsInit extends kotlin.jvm.internal.Lambda implements Function1 {
 
   public static final RemoteConfigSettingsInit instance = new RemoteConfigSettingsInit();
 
@@ -18,15 +20,15 @@ final class RemoteConfigSettingsInit extends jb.n_2 implements Function1 {
    * Adapts the generic one-argument call to configure and returns Unit.
    */
   @Override
-  public Object C(Object obj) {
-    configure((w9.l_2.b_2) obj);
+  public Object invoke(Object obj) {
+    configure((FirebaseRemoteConfigSettings.Builder) obj);
     return Unit.INSTANCE;
   }
 
-  public final void configure(w9.l_2.b_2 settings) {
-    Intrinsics.e(settings, "$this$remoteConfigSettings");
+  public final void configure(FirebaseRemoteConfigSettings.Builder settings) {
+    Intrinsics.checkNotNullParameter(settings, "$this$remoteConfigSettings");
     // 3600 seconds, that is one hour.
     long fetchTimeSeconds = 3600L;
-    settings.e(fetchTimeSeconds);
+    settings.setMinimumFetchIntervalInSeconds(fetchTimeSeconds);
   }
 }

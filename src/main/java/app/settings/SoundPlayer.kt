@@ -35,7 +35,7 @@ class SoundPlayer {
     }
 
     fun play(soundId: Int, loopEnable: Int = 0) {
-        ThreadPools.heavyTaskDb.launch {
+        ThreadPools.instance.heavyTaskDb.launch {
             // The preference is read on every play, so a change applies to the next sound.
             if (PreferenceKeys.isSoundEnabled()) {
                 // Throws unless soundId was passed to loadSounds first. Keys are resource ids and

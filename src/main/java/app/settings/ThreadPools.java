@@ -9,9 +9,9 @@ import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import tb.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import wa.h_2;
+import kotlin.LazyKt;
 
 /**
  * Three fixed pools plus scopes built on them; the executor getters return the same pool instances
@@ -24,7 +24,7 @@ public final class ThreadPools {
 
   private static final int cpuCount = Runtime.getRuntime().availableProcessors();
   // Twice the processor count, capped at 6.
-  private static final int poolSize = pb.g_2.d(cpuCount * 2, 6);
+  private static final int poolSize = kotlin.ranges.RangesKt.coerceAtMost(cpuCount * 2, 6);
   private static Handler mainHandler = new Handler(Looper.getMainLooper());
   private static final Executor heavyTaskExecutor;
   private static final Executor ioExecutor;
@@ -65,25 +65,32 @@ public final class ThreadPools {
    * Each scope comes from the matching init class below, which reads the executors through
    * instance.
    */
-  private static final wa.g_2 heavyTaskScope =
-      h_2.a(HeavyTaskScopeInit.instance);
-  private static final wa.g_2 highPriorityScope =
-      h_2.a(HighPriorityScopeInit.instance);
-  private static final wa.g_2 ioScope =
-      h_2.a(IoScopeInit.instance);
-  private static final wa.g_2 defaultScope =
-      h_2.a(DefaultScopeInit.instance);
+  private static final kotlin.Lazy heavyTaskScope =
+      LazyKt.lazy(HeavyTaskScopeInit.instance);
+  private static final kotlin.Lazy highPriorityScope =
+      LazyKt.lazy(HighPriorityScopeInit.instance);
+  private static final kotlin.Lazy ioScope =
+      LazyKt.lazy(IoScopeInit.instance);
+  private static final kotlin.Lazy defaultScope =
+      LazyKt.lazy(DefaultScopeInit.instance);
   /**
    * The Db scopes wrap the matching scope getters, so obtaining one also obtains its base.
    */
-  private static final wa.g_2 defaultDb =
-      h_2.a(DefaultDbInit.instance);
-  private static final wa.g_2 heavyTaskDb =
-      h_2.a(HeavyTaskDbInit.instance);
-  private static final wa.g_2 ioDb =
-      h_2.a(IoDbInit.instance);
-  private static final wa.g_2 highPriorityDb =
-      h_2.a(HighPriorityDbInit.instance);
+  private static final kotlin.Lazy defaultDb =
+      LazyKt.lazy(DefaultDbInit.instance);
+  private static final kotlin.Lazy heavyTaskDb =
+      LazyKt.lazy(HeavyTaskDbInit.instance);
+  private static final kotlin.Lazy ioDb =
+      LazyKt.lazy(IoDbInit.instance);
+  private static final kotlin.Lazy highPriorityDb =
+      LazyKt.lazy(HighPriorityDbInit.instance);
+  /**
+   * Main-thread context and scope, for work that touches views or LiveData values.
+   */
+  private static final kotlin.Lazy uiContext =
+      LazyKt.lazy(UiContextInit.instance);
+  private static final kotlin.Lazy mainScope =
+      LazyKt.lazy(MainScopeInit.instance);
 
   private ThreadPools() {
   }
@@ -100,16 +107,16 @@ public final class ThreadPools {
     return ioExecutor;
   }
 
-  public ab.g_2 getHighPriorityScope() {
-    return (ab.g_2) highPriorityScope.getValue();
+  public kotlin.coroutines.CoroutineContext getHighPriorityScope() {
+    return (kotlin.coroutines.CoroutineContext) highPriorityScope.getValue();
   }
 
-  public ab.g_2 getHeavyTaskScope() {
-    return (ab.g_2) heavyTaskScope.getValue();
+  public kotlin.coroutines.CoroutineContext getHeavyTaskScope() {
+    return (kotlin.coroutines.CoroutineContext) heavyTaskScope.getValue();
   }
 
-  public ab.g_2 getIoScope() {
-    return (ab.g_2) ioScope.getValue();
+  public kotlin.coroutines.CoroutineContext getIoScope() {
+    return (kotlin.coroutines.CoroutineContext) ioScope.getValue();
   }
 
   public CoroutineScope getHeavyTaskDb() {
@@ -128,8 +135,20 @@ public final class ThreadPools {
     return (CoroutineScope) defaultDb.getValue();
   }
 
-  public ab.g_2 getDefaultScope() {
-    return (ab.g_2) defaultScope.getValue();
+  public kotlin.coroutines.CoroutineContext getDefaultScope() {
+    return (kotlin.coroutines.CoroutineContext) defaultScope.getValue();
+  }
+
+  public kotlin.coroutines.CoroutineContext getUiContext() {
+    return (kotlin.coroutines.CoroutineContext) uiContext.getValue();
+  }
+
+  public CoroutineScope getMainScope() {
+    return (CoroutineScope) mainScope.getValue();
+  }
+
+  Handler getMainHandler() {
+    return mainHandler;
   }
 
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger
-import model.Player
+import game.offline.free.ludo.models.Player
 import resources.AppResources
 import app.settings.ThreadPools
 
@@ -23,13 +23,13 @@ class GameSetupViewModel(private val ludoDatabase: LudoDatabase) {
 
     private val gamePlayer = ArrayList<PawnPosition>(8)
 
-    val gamePlayerSetup: PlayerGameSettingsDao = ludoDatabase.statsDao
+    val gamePlayerSetup: PlayerGameSettingsDao = ludoDatabase.playerGameSettingsDao
 
     val gamePlayers = MutableLiveData<List<Player>>(ArrayList())
 
 
-    val gamePlayerDao:PawnPositionDao = ludoDatabase.boardDao
-    val playerDao:PlayerDao = ludoDatabase.historyDao
+    val gamePlayerDao:PawnPositionDao = ludoDatabase.pawnPositionDao
+    val playerDao:PlayerDao = ludoDatabase.playerDao
 
 
     // Initial position value for pawn [index] of the box [type].
@@ -134,23 +134,23 @@ class GameSetupViewModel(private val ludoDatabase: LudoDatabase) {
         gamePlayer.clear()
 
         // An empty list throws here. A list of more than four adds only this first player.
-        playerList.add(createPlayerGame(players[0].name, 1))
+        playerList.add(createPlayerGame(players[0].id, 1))
 
         if(players.size == 2){
             // With two players, the second takes box 3 rather than 2, matching
             // setupHumanVsComputer.
-            playerList.add(createPlayerGame(players[1].name, 3))
+            playerList.add(createPlayerGame(players[1].id, 3))
         }
 
         if(players.size == 3){
-            playerList.add(createPlayerGame(players[1].name, 2))
-            playerList.add(createPlayerGame(players[2].name, 3))
+            playerList.add(createPlayerGame(players[1].id, 2))
+            playerList.add(createPlayerGame(players[2].id, 3))
         }
 
         if(players.size == 4){
-            playerList.add(createPlayerGame(players[1].name, 2))
-            playerList.add(createPlayerGame(players[2].name, 3))
-            playerList.add(createPlayerGame(players[3].name, 4))
+            playerList.add(createPlayerGame(players[1].id, 2))
+            playerList.add(createPlayerGame(players[2].id, 3))
+            playerList.add(createPlayerGame(players[3].id, 4))
         }
 
 
@@ -192,7 +192,7 @@ class GameSetupViewModel(private val ludoDatabase: LudoDatabase) {
 
     fun fetchFourPlayers(){
 
-        ThreadPools.mainScope.launch {
+        ThreadPools.instance.mainScope.launch {
             gamePlayers.value = playerDao.getByIds(listOf(
                 AppResources.playerName1,
                 AppResources.playerName2,
@@ -205,7 +205,7 @@ class GameSetupViewModel(private val ludoDatabase: LudoDatabase) {
 
     suspend fun insertPlayers(list:List<Player>){
         // launch returns at once, so the insert may still be running when this function returns.
-        ThreadPools.mainScope.launch {
+        ThreadPools.instance.mainScope.launch {
             playerDao.insertAll(list)
         }
     }
@@ -240,7 +240,7 @@ class GameSetupViewModel(private val ludoDatabase: LudoDatabase) {
     fun loadGameId(){
         // The returned insert result, narrowed to Int, becomes the id for every row built
         // afterwards. The insert runs on the calling thread.
-        gameId = ludoDatabase.playerDao.insert(GameData(0)).toInt()
+        gameId = ludoDatabase.gameDataDao.insert(GameData(0, null, null, null, null, null)).toInt()
     }
 
 

@@ -8,7 +8,7 @@ import app.resources.MapUtils
 import app.resources.MedalKind
 import app.settings.AppRuntimeException
 import app.settings.ThreadPools
-import common.Logger
+import logging.Logger
 import common.MapHelper
 import game.model.BoardPosition
 import game.model.GameData
@@ -74,9 +74,9 @@ class GameViewModel(ludoDatabase: LudoDatabase) {
         diceResult: Int
     ): BoardPosition? {
         return pathData.getDestination(
-            startPosition = pawnAndBoardPosition.boardPosition,
-            diceValue = diceResult,
-            boxId = getPlayerBox(currentPlayerId)
+            pawnAndBoardPosition.boardPosition,
+            diceResult,
+            getPlayerBox(currentPlayerId)
         )
     }
 
@@ -154,8 +154,8 @@ class GameViewModel(ludoDatabase: LudoDatabase) {
 
     /**
      * Takes the first dead slot of the pawn owner's box that no pawn occupies and moves the pawn
-     * there in memory. pawnPosition.pawnBoardPosition is not changed here. Returns null when every
-     * dead slot is taken.
+     * there in memory, both boardPosition and pawnPosition.pawnBoardPosition, which is what gets
+     * saved. Returns null when every dead slot is taken.
      */
     fun findFreeBoardPosition(pawnAndBoardPosition: PawnAndBoardPosition): BoardPosition? {
 
@@ -169,6 +169,7 @@ class GameViewModel(ludoDatabase: LudoDatabase) {
 
             if (!occupied) {
                 pawnAndBoardPosition.boardPosition = deadPos   // update in memory
+                pawnAndBoardPosition.pawnPosition.pawnBoardPosition = deadPos.boardPrimaryId
                 return deadPos
             }
         }
@@ -218,11 +219,11 @@ class GameViewModel(ludoDatabase: LudoDatabase) {
         loadingCallback: () -> Unit
     ) {
         this.playerCount = playerCount
-        ThreadPools.heavyTaskDb.launch {
+        ThreadPools.instance.heavyTaskDb.launch {
             pathData = LudoBoard(
-                screenWidthInUnit = screenWidthInUnit,
-                screenHeightInUnit = screenHeightInUnit,
-                startMarginInUnit = startMarginInUnit
+                screenWidthInUnit,
+                screenHeightInUnit,
+                startMarginInUnit
             )
 
             // Per-player lists are created from players before pawns are loaded. A pawn whose
@@ -265,7 +266,7 @@ class GameViewModel(ludoDatabase: LudoDatabase) {
             rebuildBoxMaps()
             updateGameOver()
             postCurrentPlayerBox()
-            diceValue.value = 1
+            diceValue.postValue(1)
             loadingCallback()
         }
     }
@@ -295,7 +296,7 @@ class GameViewModel(ludoDatabase: LudoDatabase) {
         } else {
             gameInfo.fourthPlayerId = currentPlayerId
             medalKind = MedalKind.FOURTH
-            ThreadPools.highPriorityDb.launch {
+            ThreadPools.instance.highPriorityDb.launch {
                 repository.saveGameInfo(gameInfo)
             }
         }
@@ -310,7 +311,7 @@ class GameViewModel(ludoDatabase: LudoDatabase) {
      */
     fun postCurrentPlayerBox() {
         if(gameOver == false) {
-            currentPlayerBox.value = getPlayerBox(currentPlayerId)
+            currentPlayerBox.postValue(getPlayerBox(currentPlayerId))
         }
     }
 
@@ -357,18 +358,18 @@ class GameViewModel(ludoDatabase: LudoDatabase) {
         val pawnAndBoardPosition = getPawnById(pawnId)
         var currentPlayerBoxId = getPlayerBox(currentPlayerId)
         val finalPosition = pathData.getDestination(
-            startPosition = pawnAndBoardPosition.boardPosition,
-            diceValue = this.rollResult,
-            boxId = currentPlayerBoxId
+            pawnAndBoardPosition.boardPosition,
+            this.rollResult,
+            currentPlayerBoxId
         )
 
         if (finalPosition == null) {
             return emptyList()
         } else {
             val allPossibleMovePositions = pathData.getReachablePositions(
-                startPosition = pawnAndBoardPosition.boardPosition,
-                diceValue = rollResult,
-                boxId = currentPlayerBoxId
+                pawnAndBoardPosition.boardPosition,
+                rollResult,
+                currentPlayerBoxId
             )
             pawnAndBoardPosition.pawnPosition.pawnBoardPosition = finalPosition.boardPrimaryId
             pawnAndBoardPosition.boardPosition = finalPosition
@@ -478,7 +479,7 @@ class GameViewModel(ludoDatabase: LudoDatabase) {
      * whether the list came out empty.
      */
     suspend fun getClickablePawns(rollResult: Int): List<Int> {
-        return withContext(ThreadPools.heavyTaskContext) {
+        return withContext(ThreadPools.instance.heavyTaskScope) {
 
             val clickablePawns = ArrayList<Int>(4)
             val playerId = currentPlayerId
@@ -486,9 +487,9 @@ class GameViewModel(ludoDatabase: LudoDatabase) {
 
             val clickables = playerPawns.filter {
                 var result = pathData.getDestination(
-                    startPosition = it.boardPosition,
-                    diceValue = rollResult,
-                    boxId = getPlayerBox(playerId)
+                    it.boardPosition,
+                    rollResult,
+                    getPlayerBox(playerId)
                 )
 
                 result != null

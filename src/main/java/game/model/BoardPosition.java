@@ -1,7 +1,9 @@
 package game.model;
 
-import jb.g_2;
-import jb.m_2;
+import com.google.gson.annotations.SerializedName;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * boardPrimaryId, color, x and y are fixed, while the two next-position links and the three flags
@@ -9,27 +11,27 @@ import jb.m_2;
  * instance held in a HashSet, or used as a HashMap key, makes it unfindable there.
  */
 public final class BoardPosition {
-    @aa.c_2("boardPrimaryId")
+    @SerializedName("boardPrimaryId")
     private final int boardPrimaryId;
-    @aa.c_2("color")
+    @SerializedName("color")
     private final Integer color;
-    @aa.c_2("x")
+    @SerializedName("x")
     private final float x;
-    @aa.c_2("y")
+    @SerializedName("y")
     private final float y;
-    @aa.c_2("nextNormalPosition")
+    @SerializedName("nextNormalPosition")
     private Integer nextNormalPosition;
-    @aa.c_2("nextFinalPathPosition")
+    @SerializedName("nextFinalPathPosition")
     private Integer nextFinalPathPosition;
     /**
      * The annotation string is spelled differently from the field name, and toString prints that
      * same spelling; keep the two in step if either changes.
      */
-    @aa.c_2("isSafePostion")
+    @SerializedName("isSafePostion")
     private boolean isSafePosition;
-    @aa.c_2("isDestination")
+    @SerializedName("isDestination")
     private boolean isDestination;
-    @aa.c_2("isDeadPosition")
+    @SerializedName("isDeadPosition")
     private boolean isDeadPosition;
 
     public BoardPosition(int boardPrimaryId, Integer color, float x, float y, Integer nextNormalPosition, Integer nextFinalPathPosition, boolean isSafePosition, boolean isDestination, boolean isDeadPosition) {
@@ -45,7 +47,7 @@ public final class BoardPosition {
     }
 
     // Default-arguments constructor: each set bit in the mask replaces that argument with its default.
-    public BoardPosition(int boardPrimaryId, Integer color, float x, float y, Integer nextNormalPosition, Integer nextFinalPathPosition, boolean isSafePosition, boolean isDestination, boolean isDeadPosition, int mask, g_2 marker) {
+    public BoardPosition(int boardPrimaryId, Integer color, float x, float y, Integer nextNormalPosition, Integer nextFinalPathPosition, boolean isSafePosition, boolean isDestination, boolean isDeadPosition, int mask, DefaultConstructorMarker marker) {
         // Bits 2, 16, 32 replace color, nextNormalPosition and nextFinalPathPosition with null;
         // bits 64, 128, 256 force the three flags to false. Bits 1, 4, 8 are never tested, so
         // boardPrimaryId, x and y always pass through. For example, mask 48 nulls both next
@@ -82,15 +84,15 @@ public final class BoardPosition {
             BoardPosition position = (BoardPosition)other;
             if (this.boardPrimaryId != position.boardPrimaryId) {
                 return false;
-            } else if (!m_2.a(this.color, position.color)) {
+            } else if (!Intrinsics.areEqual(this.color, position.color)) {
                 return false;
-            } else if (!m_2.a(this.x, position.x)) {
+            } else if (!Intrinsics.areEqual(Float.valueOf(this.x), Float.valueOf(position.x))) {
                 return false;
-            } else if (!m_2.a(this.y, position.y)) {
+            } else if (!Intrinsics.areEqual(Float.valueOf(this.y), Float.valueOf(position.y))) {
                 return false;
-            } else if (!m_2.a(this.nextNormalPosition, position.nextNormalPosition)) {
+            } else if (!Intrinsics.areEqual(this.nextNormalPosition, position.nextNormalPosition)) {
                 return false;
-            } else if (!m_2.a(this.nextFinalPathPosition, position.nextFinalPathPosition)) {
+            } else if (!Intrinsics.areEqual(this.nextFinalPathPosition, position.nextFinalPathPosition)) {
                 return false;
             } else if (this.isSafePosition != position.isSafePosition) {
                 return false;

@@ -1,7 +1,9 @@
 package game.model;
 
-import jb.g_2;
-import jb.m_2;
+import com.google.gson.annotations.SerializedName;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * id is fixed, while the five player ids are mutable and may be null. All six fields feed equals
@@ -9,17 +11,17 @@ import jb.m_2;
  * unfindable there.
  */
 public final class GameData {
-    @aa.c_2("id")
+    @SerializedName("id")
     private final int id;
-    @aa.c_2("currentPlayerId")
+    @SerializedName("currentPlayerId")
     private String currentPlayerId;
-    @aa.c_2("winnerPlayerId")
+    @SerializedName("winnerPlayerId")
     private String winnerPlayerId;
-    @aa.c_2("runnerUpPlayerId")
+    @SerializedName("runnerUpPlayerId")
     private String runnerUpPlayerId;
-    @aa.c_2("thirdPlayerId")
+    @SerializedName("thirdPlayerId")
     private String thirdPlayerId;
-    @aa.c_2("fourthPlayerId")
+    @SerializedName("fourthPlayerId")
     private String fourthPlayerId;
 
     public GameData(int id, String currentPlayerId, String winnerPlayerId, String runnerUpPlayerId, String thirdPlayerId, String fourthPlayerId) {
@@ -32,7 +34,7 @@ public final class GameData {
     }
 
     // Default-arguments constructor: each set bit in the mask replaces that argument with null.
-    public GameData(int id, String currentPlayerId, String winnerPlayerId, String runnerUpPlayerId, String thirdPlayerId, String fourthPlayerId, int mask, g_2 marker) {
+    public GameData(int id, String currentPlayerId, String winnerPlayerId, String runnerUpPlayerId, String thirdPlayerId, String fourthPlayerId, int mask, DefaultConstructorMarker marker) {
         // Bits 2, 4, 8, 16, 32 null out currentPlayerId through fourthPlayerId in order. Bit 1 is
         // never tested, so id is always kept. The last test is written as == 0 with its branches
         // swapped, which has the same effect. For example, mask 60 keeps only currentPlayerId.
@@ -73,16 +75,16 @@ public final class GameData {
             GameData data = (GameData)other;
             if (this.id != data.id) {
                 return false;
-            } else if (!m_2.a(this.currentPlayerId, data.currentPlayerId)) {
+            } else if (!Intrinsics.areEqual(this.currentPlayerId, data.currentPlayerId)) {
                 return false;
-            } else if (!m_2.a(this.winnerPlayerId, data.winnerPlayerId)) {
+            } else if (!Intrinsics.areEqual(this.winnerPlayerId, data.winnerPlayerId)) {
                 return false;
-            } else if (!m_2.a(this.runnerUpPlayerId, data.runnerUpPlayerId)) {
+            } else if (!Intrinsics.areEqual(this.runnerUpPlayerId, data.runnerUpPlayerId)) {
                 return false;
-            } else if (!m_2.a(this.thirdPlayerId, data.thirdPlayerId)) {
+            } else if (!Intrinsics.areEqual(this.thirdPlayerId, data.thirdPlayerId)) {
                 return false;
             } else {
-                return m_2.a(this.fourthPlayerId, data.fourthPlayerId);
+                return Intrinsics.areEqual(this.fourthPlayerId, data.fourthPlayerId);
             }
         }
     }

@@ -1,6 +1,6 @@
 package game.model;
 
-import jb.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both parts are dereferenced in hashCode without a null check, so neither may be null. Both are
@@ -12,8 +12,8 @@ public final class PawnAndBoardPosition {
 
     public PawnAndBoardPosition(PawnPosition pawnPosition, BoardPosition boardPosition) {
         super();
-        m_2.e(pawnPosition, "pawnPosition");
-        m_2.e(boardPosition, "boardPosition");
+        Intrinsics.checkNotNullParameter(pawnPosition, "pawnPosition");
+        Intrinsics.checkNotNullParameter(boardPosition, "boardPosition");
         this.pawnPosition = pawnPosition;this.boardPosition = boardPosition;
     }
 
@@ -29,7 +29,7 @@ public final class PawnAndBoardPosition {
      * pawnPosition is fixed for the pair's lifetime, but the board position can be swapped here.
      */
     public final void setBoardPosition(BoardPosition boardPosition) {
-        m_2.e(boardPosition, "<set-?>");
+        Intrinsics.checkNotNullParameter(boardPosition, "<set-?>");
         this.boardPosition = boardPosition;
     }
 
@@ -40,10 +40,10 @@ public final class PawnAndBoardPosition {
             return false;
         } else {
             PawnAndBoardPosition position = (PawnAndBoardPosition)other;
-            if (!m_2.a(this.pawnPosition, position.pawnPosition)) {
+            if (!Intrinsics.areEqual(this.pawnPosition, position.pawnPosition)) {
                 return false;
             } else {
-                return m_2.a(this.boardPosition, position.boardPosition);
+                return Intrinsics.areEqual(this.boardPosition, position.boardPosition);
             }
         }
     }

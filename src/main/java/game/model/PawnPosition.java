@@ -1,23 +1,25 @@
 package game.model;
 
-import jb.m_2;
+import com.google.gson.annotations.SerializedName;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * pawnBoardPosition is the only mutable field, and it feeds equals and hashCode. Moving a pawn
  * therefore changes its hash, so remove it from any hashed collection before calling the setter.
  */
 public final class PawnPosition {
-    @aa.c_2("gameId")
+    @SerializedName("gameId")
     private final int gameId;
-    @aa.c_2("pawnId")
+    @SerializedName("pawnId")
     private final int pawnId;
-    @aa.c_2("playerId")
+    @SerializedName("playerId")
     private final String playerId;
-    @aa.c_2("pawnBoardPosition")
+    @SerializedName("pawnBoardPosition")
     private int pawnBoardPosition;
 
     public PawnPosition(int gameId, int pawnId, String playerId, int pawnBoardPosition) {
-        m_2.e(playerId, "playerId");
+        Intrinsics.checkNotNullParameter(playerId, "playerId");
         this.gameId = gameId;this.pawnId = pawnId;this.playerId = playerId;this.pawnBoardPosition = pawnBoardPosition;
     }
 
@@ -52,7 +54,7 @@ public final class PawnPosition {
                 return false;
             } else if (this.pawnId != position.pawnId) {
                 return false;
-            } else if (!m_2.a(this.playerId, position.playerId)) {
+            } else if (!Intrinsics.areEqual(this.playerId, position.playerId)) {
                 return false;
             } else {
                 return this.pawnBoardPosition == position.pawnBoardPosition;

@@ -1,25 +1,27 @@
 package game.model;
 
-import jb.m_2;
+import com.google.gson.annotations.SerializedName;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every field is final, so equals and hashCode stay stable for the object's lifetime. isLuckPlayer
  * is an int despite its name, and it is compared and hashed as the raw value.
  */
 public final class PlayerGameSettings {
-    @aa.c_2("playerId")
+    @SerializedName("playerId")
     private final String playerId;
-    @aa.c_2("boxId")
+    @SerializedName("boxId")
     private final int boxId;
-    @aa.c_2("gameId")
+    @SerializedName("gameId")
     private final int gameId;
-    @aa.c_2("isComputer")
+    @SerializedName("isComputer")
     private final boolean isComputer;
-    @aa.c_2("isLuckPlayer")
+    @SerializedName("isLuckPlayer")
     private final int isLuckPlayer;
 
     public PlayerGameSettings(String playerId, int boxId, int gameId, boolean isComputer, int isLuckPlayer) {
-        m_2.e(playerId, "playerId");
+        Intrinsics.checkNotNullParameter(playerId, "playerId");
         this.playerId = playerId;this.boxId = boxId;this.gameId = gameId;this.isComputer = isComputer;this.isLuckPlayer = isLuckPlayer;
     }
 
@@ -50,7 +52,7 @@ public final class PlayerGameSettings {
             return false;
         } else {
             PlayerGameSettings settings = (PlayerGameSettings)other;
-            if (!m_2.a(this.playerId, settings.playerId)) {
+            if (!Intrinsics.areEqual(this.playerId, settings.playerId)) {
                 return false;
             } else if (this.boxId != settings.boxId) {
                 return false;

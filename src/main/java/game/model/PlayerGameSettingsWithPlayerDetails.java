@@ -1,8 +1,8 @@
 package game.model;
 
-import jb.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import game.player.Player;
+import game.offline.free.ludo.models.Player;
 
 /**
  * player may be null: hashCode counts it as 0 and toString prints "null". playerGameSettings is
@@ -14,7 +14,7 @@ public final class PlayerGameSettingsWithPlayerDetails {
 
     public PlayerGameSettingsWithPlayerDetails(Player player, PlayerGameSettings playerGameSettings) {
         super();
-        m_2.e(playerGameSettings, "playerGameSettings");
+        Intrinsics.checkNotNullParameter(playerGameSettings, "playerGameSettings");
         this.player = player;
         this.playerGameSettings = playerGameSettings;
     }
@@ -34,10 +34,10 @@ public final class PlayerGameSettingsWithPlayerDetails {
             return false;
         } else {
             PlayerGameSettingsWithPlayerDetails details = (PlayerGameSettingsWithPlayerDetails)other;
-            if (!m_2.a(this.player, details.player)) {
+            if (!Intrinsics.areEqual(this.player, details.player)) {
                 return false;
             } else {
-                return m_2.a(this.playerGameSettings, details.playerGameSettings);
+                return Intrinsics.areEqual(this.playerGameSettings, details.playerGameSettings);
             }
         }
     }

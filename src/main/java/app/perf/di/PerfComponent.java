@@ -1,38 +1,50 @@
 package app.perf.di;
 
+import com.google.android.datatransport.TransportFactory;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.installations.FirebaseInstallationsApi;
+import com.google.firebase.perf.FirebasePerformance;
+import com.google.firebase.perf.FirebasePerformance_Factory;
+import com.google.firebase.perf.config.ConfigResolver;
 import com.google.firebase.perf.config.RemoteConfigManager;
+import com.google.firebase.perf.injection.components.FirebasePerformanceComponent;
+import com.google.firebase.perf.injection.modules.FirebasePerformanceModule;
+import com.google.firebase.perf.injection.modules.FirebasePerformanceModule_ProvidesConfigResolverFactory;
+import com.google.firebase.perf.injection.modules.FirebasePerformanceModule_ProvidesFirebaseAppFactory;
+import com.google.firebase.perf.injection.modules.FirebasePerformanceModule_ProvidesFirebaseInstallationsFactory;
+import com.google.firebase.perf.injection.modules.FirebasePerformanceModule_ProvidesRemoteConfigComponentFactory;
+import com.google.firebase.perf.injection.modules.FirebasePerformanceModule_ProvidesRemoteConfigManagerFactory;
+import com.google.firebase.perf.injection.modules.FirebasePerformanceModule_ProvidesSessionManagerFactory;
+import com.google.firebase.perf.injection.modules.FirebasePerformanceModule_ProvidesTransportFactoryProviderFactory;
 import com.google.firebase.perf.session.SessionManager;
-import com.google.firebase.remoteconfig.c_2;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
 
-import k4.g_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
-import m9.d_2;
-import m9.f_2;
-import m9.h_2;
+import javax.inject.Provider;
 
-import y7.e_2;
+public final class PerfComponent implements FirebasePerformanceComponent {
+  private Provider<FirebaseApp> appProvider;
 
-public final class PerfComponent implements l9.b_2 {
-  private va.a_2<e_2> appProvider;
+  private Provider<com.google.firebase.inject.Provider<RemoteConfigComponent>> remoteConfigProvider;
 
-  private va.a_2<c9.b_2<c_2>> remoteConfigProvider;
+  private Provider<FirebaseInstallationsApi> clockProvider;
 
-  private va.a_2<d9.e_2> clockProvider;
+  private Provider<com.google.firebase.inject.Provider<TransportFactory>> transportProvider;
 
-  private va.a_2<c9.b_2<g_2>> transportProvider;
+  private Provider<RemoteConfigManager> remoteConfigManagerProvider;
 
-  private va.a_2<RemoteConfigManager> remoteConfigManagerProvider;
+  private Provider<ConfigResolver> configResolverProvider;
 
-  private va.a_2<com.google.firebase.perf.config.a_2> configResolverProvider;
+  private Provider<SessionManager> sessionManagerProvider;
 
-  private va.a_2<SessionManager> sessionManagerProvider;
-
-  private va.a_2<k9.e_2> perfInitializerProvider;
+  private Provider<FirebasePerformance> perfInitializerProvider;
 
   /**
    * The constructor is private, so instances come only from Builder.build().
    */
-  private PerfComponent(m9.a_2 perfModule) {
+  private PerfComponent(FirebasePerformanceModule perfModule) {
     initialize(perfModule);
   }
 
@@ -40,44 +52,45 @@ public final class PerfComponent implements l9.b_2 {
     return new Builder();
   }
 
-  private void initialize(final m9.a_2 perfModule) {
-    this.appProvider = m9.c_2.a(perfModule);
-    this.remoteConfigProvider = m9.e_2.a(perfModule);
-    this.clockProvider = d_2.a(perfModule);
-    this.transportProvider = h_2.a(perfModule);
-    this.remoteConfigManagerProvider = f_2.a(perfModule);
-    this.configResolverProvider = m9.b_2.a(perfModule);
-    this.sessionManagerProvider = m9.g_2.a(perfModule);
+  private void initialize(final FirebasePerformanceModule perfModule) {
+    this.appProvider = FirebasePerformanceModule_ProvidesFirebaseAppFactory.create(perfModule);
+    this.remoteConfigProvider = FirebasePerformanceModule_ProvidesRemoteConfigComponentFactory.create(perfModule);
+    this.clockProvider = FirebasePerformanceModule_ProvidesFirebaseInstallationsFactory.create(perfModule);
+    this.transportProvider = FirebasePerformanceModule_ProvidesTransportFactoryProviderFactory.create(perfModule);
+    this.remoteConfigManagerProvider = FirebasePerformanceModule_ProvidesRemoteConfigManagerFactory.create(perfModule);
+    this.configResolverProvider = FirebasePerformanceModule_ProvidesConfigResolverFactory.create(perfModule);
+    this.sessionManagerProvider = FirebasePerformanceModule_ProvidesSessionManagerFactory.create(perfModule);
     // This line must stay last in initialize(): it reads the seven providers assigned above as
     // arguments, and a field not yet assigned would be passed as null.
-    this.perfInitializerProvider = ha.a_2.a(k9.g_2.a(appProvider, remoteConfigProvider,
+    this.perfInitializerProvider = DoubleCheck.provider(FirebasePerformance_Factory.create(appProvider, remoteConfigProvider,
 		clockProvider,
 		transportProvider, remoteConfigManagerProvider, configResolverProvider,
 		sessionManagerProvider));
   }
 
   @Override
-  public k9.e_2 a() {
+  public FirebasePerformance getFirebasePerformance() {
     return perfInitializerProvider.get();
   }
 
   public static final class Builder {
-    private m9.a_2 perfModule;
+    private FirebasePerformanceModule perfModule;
 
     private Builder() {
     }
 
     /**
-     * perfModule stays null unless module() was called before build(); it goes to ha.b_2.a
-     * together with m9.a_2.class before the component is constructed.
+     * perfModule stays null unless module() was called before build(); it goes to
+     * Preconditions.checkBuilderRequirement together with FirebasePerformanceModule.class before
+     * the component is constructed.
      */
-    public l9.b_2 build() {
-      ha.b_2.a(perfModule, m9.a_2.class);
+    public FirebasePerformanceComponent build() {
+      Preconditions.checkBuilderRequirement(perfModule, FirebasePerformanceModule.class);
       return new PerfComponent(perfModule);
     }
 
-    public Builder module(m9.a_2 perfModule) {
-      this.perfModule = ha.b_2.b(perfModule);
+    public Builder module(FirebasePerformanceModule perfModule) {
+      this.perfModule = Preconditions.checkNotNull(perfModule);
       return this;
     }
   }

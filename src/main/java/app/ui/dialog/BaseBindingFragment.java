@@ -7,16 +7,16 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.ui.base.ActivityHost;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import jb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-public abstract class BaseBindingFragment extends d_2 {
+public abstract class BaseBindingFragment extends DialogFragment {
     private ViewDataBinding binding;
     /**
      * Keyed by view id.
@@ -27,41 +27,41 @@ public abstract class BaseBindingFragment extends d_2 {
 
     public abstract void initViews(View view);
 
-    @Override // androidx.fragment.app.d_2
-    public View L0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.e(layoutInflater, "inflater");
+    @Override // androidx.fragment.app.DialogFragment
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         ViewDataBinding binding = getBinding();
         // The binding branch runs only when a binding with a root already exists. While binding is
         // null, the layout is inflated without one and binding stays null.
         if ((binding != null ? binding.getRoot() : null) == null) {
             return layoutInflater.inflate(getLayoutId(), viewGroup, false);
         }
-        ViewDataBinding inflated = DataBindingUtil.e(Q(), getLayoutId(), viewGroup, false);
+        ViewDataBinding inflated = DataBindingUtil.inflate(getLayoutInflater(), getLayoutId(), viewGroup, false);
         this.binding = inflated;
         if (inflated != null) {
             return inflated.getRoot();
         }
-        // Reached when DataBindingUtil.e gives no binding. binding is then left null.
+        // Reached when DataBindingUtil.inflate gives no binding. binding is then left null.
         return null;
     }
 
-    @Override // androidx.fragment.app.d_2
-    public void M0() {
-        super.M0();
+    @Override // androidx.fragment.app.DialogFragment
+    public void onDestroy() {
+        super.onDestroy();
     }
 
-    @Override // androidx.fragment.app.d_2
-    public void O0() {
-        super.O0();
+    @Override // androidx.fragment.app.DialogFragment
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
-    @Override // androidx.fragment.app.d_2
-    public void g1(View view, Bundle bundle) {
-        Intrinsics.e(view, "view");
-        super.g1(view, bundle);
-        R1(true);
-        // initViews runs after the superclass call and R1(true), so subclasses can rely on both.
+    @Override // androidx.fragment.app.DialogFragment
+    public void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, bundle);
+        setHasOptionsMenu(true);
+        // initViews runs after the superclass call and setHasOptionsMenu(true), so subclasses can rely on both.
         initViews(view);
     }
 
@@ -72,9 +72,9 @@ public abstract class BaseBindingFragment extends d_2 {
     public final FragmentReplacer getNavigator() {
         FragmentReplacer navigator;
         // Null when there is no host, so callers must handle a missing navigator.
-        if (getHost() != null) {
-            ActivityHost host = getHost();
-            Intrinsics.b(host);
+        if (getBaseActivity() != null) {
+            ActivityHost host = getBaseActivity();
+            Intrinsics.checkNotNull(host);
             navigator = host.getNavigator();
         } else {
             navigator = null;
@@ -82,10 +82,10 @@ public abstract class BaseBindingFragment extends d_2 {
         return navigator;
     }
 
-    public final ActivityHost getHost() {
-        // Throws ClassCastException if A() is non-null and not an ActivityHost. A null A() yields
-        // null.
-        return (ActivityHost) A();
+    public final ActivityHost getBaseActivity() {
+        // Throws ClassCastException if getActivity() is non-null and not an ActivityHost. A null
+        // getActivity() yields null.
+        return (ActivityHost) getActivity();
     }
 
     public ViewDataBinding getBinding() {

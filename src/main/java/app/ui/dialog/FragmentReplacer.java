@@ -8,8 +8,8 @@ import androidx.fragment.app.FragmentTransaction;
 
 import java.util.ArrayList;
 
-import jb.DefaultConstructorMarker;
-import jb.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FragmentReplacer {
     public static final Companion Companion = new Companion(null);
@@ -19,7 +19,7 @@ public final class FragmentReplacer {
 
 
     public FragmentReplacer(FragmentManager fragmentManager, int containerId) {
-        Intrinsics.e(fragmentManager, "mFragmentManager");
+        Intrinsics.checkNotNullParameter(fragmentManager, "mFragmentManager");
         this.fragmentManager = fragmentManager;
         this.containerId = containerId;
         this.pendingActions = new ArrayList<>();
@@ -51,103 +51,103 @@ public final class FragmentReplacer {
     }
 
     private static final void commitTransaction$lambda$5(FragmentReplacer fragmentReplacer, int containerId, int enterAnim, int exitAnim, int popEnterAnim, int popExitAnim, View[] sharedViews, BaseBindingFragment baseBindingFragment, boolean addToBackStack) {
-        Intrinsics.e(fragmentReplacer, "this$0");
-        Intrinsics.e(baseBindingFragment, "$fragment");
+        Intrinsics.checkNotNullParameter(fragmentReplacer, "this$0");
+        Intrinsics.checkNotNullParameter(baseBindingFragment, "$fragment");
         // Read before the new transaction so that the fragment now in the container can be passed
-        // to n() below.
-        BaseBindingFragment currentFragment = (BaseBindingFragment) fragmentReplacer.fragmentManager.g0(containerId);
+        // to remove() below.
+        BaseBindingFragment currentFragment = (BaseBindingFragment) fragmentReplacer.fragmentManager.findFragmentById(containerId);
         FragmentTransaction transaction = fragmentReplacer.fragmentManager.beginTransaction();
-        Intrinsics.d(transaction, "mFragmentManager.beginTransaction()");
-        transaction.s(0);
+        Intrinsics.checkNotNullExpressionValue(transaction, "mFragmentManager.beginTransaction()");
+        transaction.setTransition(0);
         // -1 means no animation. The four values are applied together once any one of them differs
         // from -1.
         if (enterAnim != -1 || exitAnim != -1 || popEnterAnim != -1 || popExitAnim != -1) {
-            transaction.q(enterAnim, exitAnim, popEnterAnim, popExitAnim);
+            transaction.setCustomAnimations(enterAnim, exitAnim, popEnterAnim, popExitAnim);
         }
         if (sharedViews != null) {
             for (View view : sharedViews) {
                 // Each shared view is registered under its own transition name, which must be set
                 // on the view.
-                transaction.f(view, view.getTransitionName());
+                transaction.addSharedElement(view, view.getTransitionName());
             }
         }
         try {
             // Both the tag and the back-stack name are the fragment's class name.
-            transaction.p(containerId, baseBindingFragment, baseBindingFragment.getClass().getName());
+            transaction.replace(containerId, baseBindingFragment, baseBindingFragment.getClass().getName());
             if (addToBackStack) {
-                transaction.g(baseBindingFragment.getClass().getName());
+                transaction.addToBackStack(baseBindingFragment.getClass().getName());
             } else if (currentFragment != null) {
-                transaction.n(currentFragment);
+                transaction.remove(currentFragment);
             }
-            transaction.i();
+            transaction.commit();
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     public final void replaceAndClearBackStack(int containerId, BaseBindingFragment baseBindingFragment) {
-        Intrinsics.e(baseBindingFragment, "fragment");
+        Intrinsics.checkNotNullParameter(baseBindingFragment, "fragment");
         FragmentManager manager = this.fragmentManager;
-        Intrinsics.b(manager);
+        Intrinsics.checkNotNull(manager);
         // Read once, so the loop runs exactly this many times even if the count changes while it
         // runs.
-        int count = manager.l0();
+        int count = manager.getBackStackEntryCount();
         for (int i = 0; i < count; i++) {
-            this.fragmentManager.V0();
+            this.fragmentManager.popBackStackImmediate();
         }
-        BaseBindingFragment currentFragment = (BaseBindingFragment) this.fragmentManager.g0(containerId);
+        BaseBindingFragment currentFragment = (BaseBindingFragment) this.fragmentManager.findFragmentById(containerId);
         FragmentTransaction transaction = this.fragmentManager.beginTransaction();
-        Intrinsics.d(transaction, "mFragmentManager.beginTransaction()");
+        Intrinsics.checkNotNullExpressionValue(transaction, "mFragmentManager.beginTransaction()");
         // Unlike scheduleTransaction, this commit never records a back-stack entry and sets no
         // animations.
-        transaction.s(0);
-        transaction.p(containerId, baseBindingFragment, baseBindingFragment.getClass().getName());
+        transaction.setTransition(0);
+        transaction.replace(containerId, baseBindingFragment, baseBindingFragment.getClass().getName());
         if (currentFragment != null) {
-            transaction.n(currentFragment);
+            transaction.remove(currentFragment);
         }
-        transaction.i();
+        transaction.commit();
     }
 
     public final void replaceFragment(BaseBindingFragment baseBindingFragment) {
-        Intrinsics.e(baseBindingFragment, "fragment");
+        Intrinsics.checkNotNullParameter(baseBindingFragment, "fragment");
         replaceAndClearBackStack(this.containerId, baseBindingFragment);
     }
 
     public final void replaceInContainer(int containerId, BaseBindingFragment baseBindingFragment) {
-        Intrinsics.e(baseBindingFragment, "fragment");
+        Intrinsics.checkNotNullParameter(baseBindingFragment, "fragment");
         scheduleTransaction(containerId, baseBindingFragment, -1, -1, -1, -1, null, true);
     }
 
     public final void replaceInDefaultContainer(BaseBindingFragment baseBindingFragment) {
-        Intrinsics.e(baseBindingFragment, "fragment");
+        Intrinsics.checkNotNullParameter(baseBindingFragment, "fragment");
         replaceInContainer(this.containerId, baseBindingFragment);
     }
 
     public final void addOrReplaceFragment(Fragment fragment, String tag, boolean addToBackStack, boolean add, boolean ignoreExisting) {
-        Intrinsics.e(tag, "tag");
+        Intrinsics.checkNotNullParameter(tag, "tag");
         FragmentTransaction transaction = this.fragmentManager.beginTransaction();
-        Intrinsics.d(transaction, "mFragmentManager.beginTransaction()");
+        Intrinsics.checkNotNullExpressionValue(transaction, "mFragmentManager.beginTransaction()");
         // Unless ignoreExisting is true, a fragment already registered under tag takes precedence
         // over the one passed in.
-        if (!ignoreExisting && this.fragmentManager.h0(tag) != null) {
-            fragment = this.fragmentManager.h0(tag);
+        if (!ignoreExisting && this.fragmentManager.findFragmentByTag(tag) != null) {
+            fragment = this.fragmentManager.findFragmentByTag(tag);
         }
         // Recorded before the checks below, but the early return leaves this transaction
         // uncommitted.
         if (addToBackStack) {
-            transaction.g(tag);
+            transaction.addToBackStack(tag);
         }
-        // A null fragment, or one for which r0() is true, commits nothing.
-        if (fragment == null || fragment.r0()) {
+        // A null fragment, or one for which isAdded() is true, commits nothing.
+        if (fragment == null || fragment.isAdded()) {
             return;
         }
-        (add ? transaction.b(this.containerId, fragment, tag) : transaction.p(this.containerId, fragment, tag)).i();
+        (add ? transaction.add(this.containerId, fragment, tag) : transaction.replace(this.containerId, fragment, tag)).commit();
     }
 
     public final void popBackStack() {
         FragmentManager manager = this.fragmentManager;
-        Intrinsics.b(manager);
-        manager.T0();
+        Intrinsics.checkNotNull(manager);
+        manager.popBackStack();
     }
 
     public final void popAllBackStack() {
@@ -155,9 +155,9 @@ public final class FragmentReplacer {
         if (manager != null) {
             try {
                 // The count is read once. Any exception ends the loop and is only printed.
-                int count = manager.l0();
+                int count = manager.getBackStackEntryCount();
                 for (int i = 0; i < count; i++) {
-                    this.fragmentManager.T0();
+                    this.fragmentManager.popBackStack();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -166,14 +166,14 @@ public final class FragmentReplacer {
     }
 
     public final void scheduleTransaction(int containerId, BaseBindingFragment baseBindingFragment, int enterAnim, int exitAnim, int popEnterAnim, int popExitAnim, View[] sharedViews, boolean addToBackStack) {
-        Intrinsics.e(baseBindingFragment, "fragment");
+        Intrinsics.checkNotNullParameter(baseBindingFragment, "fragment");
         runAction(() -> {
             commitTransaction$lambda$5(this, containerId, enterAnim, exitAnim, popEnterAnim, popExitAnim, sharedViews, baseBindingFragment, addToBackStack);
         });
     }
 
     public final void showFragment(BaseBindingFragment baseBindingFragment) {
-        Intrinsics.e(baseBindingFragment, "fragment");
+        Intrinsics.checkNotNullParameter(baseBindingFragment, "fragment");
         // 24 = 8 + 16, so add and ignoreExisting fall back to false. addToBackStack is passed as
         // true.
         addOrReplaceFragment$default(this, baseBindingFragment, "TAG", true, false, false, 24, null);

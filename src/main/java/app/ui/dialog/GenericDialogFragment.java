@@ -13,8 +13,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.d_2;
-import androidx.lifecycle.p0_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.resource.dialog.ResourceIds;
 import app.resource.dialog.ResourceStyles;
@@ -25,10 +25,10 @@ import app.ui.dialog.viewmodel.DialogViewModel;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import jb.DefaultConstructorMarker;
-import jb.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-public class GenericDialogFragment extends d_2 {
+public class GenericDialogFragment extends DialogFragment {
     public static final Companion Companion = new Companion(null);
 
     /**
@@ -76,12 +76,12 @@ public class GenericDialogFragment extends d_2 {
     }
 
     private static final void setupDialog$lambda$0(GenericDialogFragment genericDialogFragment, View view) {
-        Intrinsics.e(genericDialogFragment, "this$0");
+        Intrinsics.checkNotNullParameter(genericDialogFragment, "this$0");
         genericDialogFragment.dispatchPositiveClick();
     }
 
     private static final void setupDialog$lambda$1(GenericDialogFragment genericDialogFragment, View view) {
-        Intrinsics.e(genericDialogFragment, "this$0");
+        Intrinsics.checkNotNullParameter(genericDialogFragment, "this$0");
         genericDialogFragment.dispatchNegativeClick();
     }
 
@@ -90,58 +90,58 @@ public class GenericDialogFragment extends d_2 {
     }
 
     protected final DisplayMetrics getDisplayMetrics() {
-        // Valid only after H0 has assigned it.
+        // Valid only after onCreate has assigned it.
         DisplayMetrics displayMetrics = this.displayMetrics;
         if (displayMetrics != null) {
             return displayMetrics;
         }
-        Intrinsics.p("displayMetrics");
+        Intrinsics.throwUninitializedPropertyAccessException("displayMetrics");
         return null;
     }
 
     public final GenericDialogBinding getGenericDialogBinding() {
-        // Valid only after L0 has assigned it.
+        // Valid only after onCreateView has assigned it.
         GenericDialogBinding genericDialogBinding = this.genericDialogBinding;
         if (genericDialogBinding != null) {
             return genericDialogBinding;
         }
-        Intrinsics.p("genericeDailogBinding");
+        Intrinsics.throwUninitializedPropertyAccessException("genericeDailogBinding");
         return null;
     }
 
-    @Override // androidx.fragment.app.d_2
-    public void E0(Context context) {
+    @Override // androidx.fragment.app.DialogFragment
+    public void onAttach(Context context) {
         Object host = context;
-        Intrinsics.e(context, "context");
-        super.E0(context);
-        // The context is preferred. U() is used only if the context does not implement the
+        Intrinsics.checkNotNullParameter(context, "context");
+        super.onAttach(context);
+        // The context is preferred. getParentFragment() is used only if the context does not implement the
         // listener. If neither implements it, the earlier listener is kept.
         if (!(host instanceof ButtonClickListener)) {
-            if (!(U() instanceof ButtonClickListener)) {
+            if (!(getParentFragment() instanceof ButtonClickListener)) {
                 return;
             } else {
-                host = U();
+                host = getParentFragment();
             }
         }
         this.listener = (ButtonClickListener) host;
     }
 
     public void dispatchNegativeClick() {
-        // Does nothing when no listener was found. Otherwise the value of j0() is passed on.
+        // Does nothing when no listener was found. Otherwise the value of getTag() is passed on.
         ButtonClickListener buttonClickListener = this.listener;
         if (buttonClickListener != null) {
-            buttonClickListener.onNegativeClick(j0());
+            buttonClickListener.onNegativeClick(getTag());
         }
     }
 
-    @Override // androidx.fragment.app.d_2
-    public void H0(Bundle bundle) {
-        super.H0(bundle);
-        s2(1, ResourceStyles.dialogStyle);
+    @Override // androidx.fragment.app.DialogFragment
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setStyle(1, ResourceStyles.dialogStyle);
         // Always replaced with a new instance, which is filled only if the activity, window
         // manager and display are all present.
         setDisplayMetrics(new DisplayMetrics());
-        Activity activity = A();
+        Activity activity = getActivity();
         if (activity != null) {
             WindowManager windowManager = activity.getWindowManager();
             if (windowManager != null) {
@@ -154,46 +154,46 @@ public class GenericDialogFragment extends d_2 {
     }
 
     public void dispatchPositiveClick() {
-        // Does nothing when no listener was found. Otherwise the value of j0() is passed on.
+        // Does nothing when no listener was found. Otherwise the value of getTag() is passed on.
         ButtonClickListener buttonClickListener = this.listener;
         if (buttonClickListener != null) {
-            buttonClickListener.onPositiveClick(j0());
+            buttonClickListener.onPositiveClick(getTag());
         }
     }
 
-    @Override // androidx.fragment.app.d_2
-    public View L0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.e(layoutInflater, "inflater");
+    @Override // androidx.fragment.app.DialogFragment
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         GenericDialogBinding binding = GenericDialogBinding.inflate(layoutInflater);
-        Intrinsics.d(binding, "inflate(inflater)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater)");
         setGenericDialogBinding(binding);
         // customBinding is null in this class, so only subclasses that override getCustomBinding
         // get a custom view placed.
         if (getCustomBinding() != null) {
             View rootView = getGenericDialogBinding().getRoot();
-            Intrinsics.d(rootView, "genericeDailogBinding.root");
+            Intrinsics.checkNotNullExpressionValue(rootView, "genericeDailogBinding.root");
             ViewDataBinding customBinding = getCustomBinding();
-            Intrinsics.b(customBinding);
+            Intrinsics.checkNotNull(customBinding);
             setCustomView(rootView, customBinding);
         }
         return getGenericDialogBinding().getRoot();
     }
 
-    @Override // androidx.fragment.app.d_2
-    public void O0() {
-        super.O0();
+    @Override // androidx.fragment.app.DialogFragment
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
-    @Override // androidx.fragment.app.d_2
-    public void g1(View view, Bundle bundle) {
-        Intrinsics.e(view, "view");
-        super.g1(view, bundle);
+    @Override // androidx.fragment.app.DialogFragment
+    public void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, bundle);
         // Must be obtained before setupDialog, otherwise the dialog texts are never handed to a
         // view model.
-        this.viewModel = p0_2.a(this).a(DialogViewModel.class);
+        this.viewModel = new ViewModelProvider(this).get(DialogViewModel.class);
         getGenericDialogBinding().setViewModel(this.viewModel);
-        setupDialog(F());
+        setupDialog(getArguments());
     }
 
     public void clearViewCache() {
@@ -204,9 +204,9 @@ public class GenericDialogFragment extends d_2 {
         Map<Integer, View> map = this.viewCache;
         View view = map.get(id);
         // Only successful lookups are cached. Misses are searched again on each call, and null is
-        // returned while l0() is null.
+        // returned while getView() is null.
         if (view == null) {
-            View rootView = l0();
+            View rootView = getView();
             if (rootView != null) {
                 view = rootView.findViewById(id);
             } else {
@@ -220,11 +220,11 @@ public class GenericDialogFragment extends d_2 {
     }
 
     public final <V extends ViewDataBinding> void setCustomView(View view, V viewDataBinding) {
-        Intrinsics.e(view, "parentView");
+        Intrinsics.checkNotNullParameter(view, "parentView");
         // The parent must contain a FrameLayout with this id. Otherwise the cast or removeAllViews
         // throws.
         View findViewById = view.findViewById(ResourceIds.customContainer);
-        Intrinsics.d(findViewById, "parentView.findViewById(R.id.custom_container)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "parentView.findViewById(R.id.custom_container)");
         FrameLayout frameLayout = (FrameLayout) findViewById;
         // Existing children are removed first so that repeated calls do not stack custom views.
         frameLayout.removeAllViews();
@@ -232,17 +232,17 @@ public class GenericDialogFragment extends d_2 {
     }
 
     protected final void setDisplayMetrics(DisplayMetrics displayMetrics) {
-        Intrinsics.e(displayMetrics, "<set-?>");
+        Intrinsics.checkNotNullParameter(displayMetrics, "<set-?>");
         this.displayMetrics = displayMetrics;
     }
 
     public final void setGenericDialogBinding(GenericDialogBinding genericDialogBinding) {
-        Intrinsics.e(genericDialogBinding, "<set-?>");
+        Intrinsics.checkNotNullParameter(genericDialogBinding, "<set-?>");
         this.genericDialogBinding = genericDialogBinding;
     }
 
     /**
-     * Both callbacks receive the value of j0() at click time.
+     * Both callbacks receive the value of getTag() at click time.
      */
     public interface ButtonClickListener {
         void onNegativeClick(String str);

@@ -1,12 +1,15 @@
 package app.ui.support;
 
+import androidx.compose.ui.node.LayoutNode;
+import androidx.compose.ui.node.Owner;
+
 public final class ViewDefaultsKt {
     static {
         // Touches the companion so that its class gets initialized.
-        LayoutNode.Companion companion = LayoutNode.Companion;
+        Owner.Companion companion = Owner.Companion;
     }
 
-    public static /* synthetic */ void measureAndLayout$default(LayoutNode layoutNode, boolean option, int defaultsMask, Object superMarker) {
+    public static /* synthetic */ void measureAndLayout$default(Owner layoutNode, boolean option, int defaultsMask, Object superMarker) {
         if (superMarker != null) {
             // A non-null superMarker always throws, so these helpers only serve direct calls.
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: measureAndLayout");
@@ -19,7 +22,7 @@ public final class ViewDefaultsKt {
         layoutNode.measureAndLayout(option);
     }
 
-    public static /* synthetic */ void onRequestMeasure$default(LayoutNode layoutNode, LayoutNodeChild layoutNodeChild, boolean firstOption, boolean secondOption, int defaultsMask, Object superMarker) {
+    public static /* synthetic */ void onRequestMeasure$default(Owner layoutNode, LayoutNode layoutNodeChild, boolean firstOption, boolean secondOption, int defaultsMask, Object superMarker) {
         if (superMarker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: onRequestMeasure");
         }
@@ -31,10 +34,10 @@ public final class ViewDefaultsKt {
         if ((defaultsMask & 4) != 0) {
             secondOption = false;
         }
-        layoutNode.onRequestMeasure(layoutNodeChild, firstOption, secondOption);
+        layoutNode.onRequestMeasure(layoutNodeChild, firstOption, secondOption, true);
     }
 
-    public static /* synthetic */ void onRequestRelayout$default(LayoutNode layoutNode, LayoutNodeChild layoutNodeChild, boolean firstOption, boolean secondOption, int defaultsMask, Object superMarker) {
+    public static /* synthetic */ void onRequestRelayout$default(Owner layoutNode, LayoutNode layoutNodeChild, boolean firstOption, boolean secondOption, int defaultsMask, Object superMarker) {
         if (superMarker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: onRequestRelayout");
         }

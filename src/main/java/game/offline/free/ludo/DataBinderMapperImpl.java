@@ -74,6 +74,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
+    public int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        switch (tag) {
+            case "layout/fragment_choose_bots_0":
+                return R.layout.fragment_choose_bots;
+            case "layout-v21/fragment_date_picker_0":
+                return R.layout.fragment_date_picker;
+            case "layout/fragment_result_0":
+                return R.layout.fragment_result;
+            default:
+                return 0;
+        }
+    }
+
+    @Override
+    public String convertBrIdToString(int id) {
+        // These layouts bind no variables, so only the catch-all id has a name.
+        return id == 0 ? "_all" : null;
+    }
+
+    @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         if(views == null || views.length == 0) {
             return null;

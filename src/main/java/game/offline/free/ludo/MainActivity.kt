@@ -9,7 +9,7 @@ import androidx.datastore.preferences.core.emptyPreferences
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import app.board.LudoBoard
-import core.AppContextHolder
+import d4.BaseApplication
 import app.dashboard.DashboardFragment
 import game.offline.free.ludo.data.LudoDatabase
 import kotlinx.coroutines.Dispatchers
@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import logging.AppLog
-import model.Player
+import game.offline.free.ludo.models.Player
 import res.PlayerColors
 import app.resources.R_ids
 import app.settings.AdUtil
@@ -27,8 +27,8 @@ import app.settings.PrefKeys
 import app.settings.PreferenceKeys
 import app.settings.RemoteConfigHelper
 import app.settings.ThreadPools
-import ui.ActivityHost
-import util.BaseDataStoreData
+import app.ui.base.ActivityHost
+import base.util.BaseDataStoreData
 import util.LaunchCounter
 import util.UiUtil
 import java.io.IOException
@@ -75,14 +75,14 @@ class MainActivity : ActivityHost() {
             val top = ((findViewById<FrameLayout>(R_ids.boardContainer).height) - (15f * size)) / 2f
             val start = (resources.getDimension(R.dimen.space_10))
             ThreadPools.instance.getHeavyTaskDb().launch {
-                BaseDataStoreData.getDataStore(AppContextHolder.getContext()).edit {
+                BaseDataStoreData.getDataStore(BaseApplication.getContext()).edit {
                     // The board's top offset is stored so later readers can use the same value the
                     // seeded positions were built from.
                     it[PrefKeys.instance.getLudoBoxTopYKey()] = top
                 }
                 val card =
                     LudoBoard(start, top, size)
-                LudoDatabase.provider.get(this@MainActivity).getBotDao()
+                LudoDatabase.provider.getDatabase(this@MainActivity).getBoardPositionDao()
                     .insert(card.getBoardPositions())
                 seedCategories()
             }
@@ -93,7 +93,7 @@ class MainActivity : ActivityHost() {
         lifecycleScope.launch {
             // A read failure with IOException falls back to empty preferences. A missing age
             // therefore becomes 0.
-            val age = BaseDataStoreData.getDataStore(AppContextHolder.getContext()).data
+            val age = BaseDataStoreData.getDataStore(BaseApplication.getContext()).data
                 .catch {
                     if (it is IOException) emit(emptyPreferences()) else throw it
                 }
@@ -118,7 +118,7 @@ class MainActivity : ActivityHost() {
 
     }
 
-    private fun seedCategories() {
+    private suspend fun seedCategories() {
         val list= mutableListOf<Player>()
         // Each seeded player uses its colour name for both constructor arguments, eight in total.
         list.add(Player(PlayerColors.colorName1(), PlayerColors.colorName1()))
@@ -129,7 +129,7 @@ class MainActivity : ActivityHost() {
         list.add(Player(PlayerColors.colorName6(), PlayerColors.colorName6()))
         list.add(Player(PlayerColors.colorName7(), PlayerColors.colorName7()))
         list.add(Player(PlayerColors.colorName8(), PlayerColors.colorName8()))
-        LudoDatabase.provider.get(this@MainActivity).getHistoryDao().insertAll(list)
+        LudoDatabase.provider.getDatabase(this@MainActivity).getPlayerDao().insertAll(list)
     }
 
     private fun showDobPicker() {
@@ -142,16 +142,16 @@ class MainActivity : ActivityHost() {
         // The dialog is shown only when the activity is usable and at least RESUMED. Showing a
         // DialogFragment after state is saved throws.
         if (UiUtil.isUsable(this) && lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-            val dobDialog = DatePickerFragment.newInstance()
+            val dobDialog = DatePickerFragment.instance
             // The dialog cannot be cancelled, so the dismiss listener runs only after a date is
             // chosen.
             dobDialog.isCancelable = false
-            dobDialog.show(supportFragmentManager, DatePickerFragment.tag)
+            dobDialog.show(supportFragmentManager, DatePickerFragment.getTag())
             dobDialog.setDismissListener {
                 lifecycleScope.launch(ThreadPools.instance.getIoScope()) {
                     // The age is read again because the picker has just written it. It still falls
                     // back to 0.
-                    val age = BaseDataStoreData.getDataStore(AppContextHolder.getContext()).data
+                    val age = BaseDataStoreData.getDataStore(BaseApplication.getContext()).data
                         .catch {
                             if (it is IOException) emit(emptyPreferences()) else throw it
                         }

@@ -2,8 +2,8 @@ package game.offline.free.ludo.data;
 
 import android.content.Context;
 
-import h3.j0_2;
-import h3.k0_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import app.board.BoardMigration;
 import game.dao.BoardPositionDao;
@@ -12,17 +12,17 @@ import game.dao.PawnPositionDao;
 import game.dao.PlayerDao;
 import game.dao.PlayerGameSettingsDao;
 
-public abstract class LudoDatabase extends k0_2 {
+public abstract class LudoDatabase extends RoomDatabase {
 
-    public abstract BoardPositionDao getBotDao();
+    public abstract BoardPositionDao getBoardPositionDao();
 
-    public abstract GameDataDao getPlayerDao();
+    public abstract GameDataDao getGameDataDao();
 
-    public abstract PawnPositionDao getBoardDao();
+    public abstract PawnPositionDao getPawnPositionDao();
 
-    public abstract PlayerDao getHistoryDao();
+    public abstract PlayerDao getPlayerDao();
 
-    public abstract PlayerGameSettingsDao getStatsDao();
+    public abstract PlayerGameSettingsDao getPlayerGameSettingsDao();
 
     /**
      * Volatile so an instance set by one thread is visible to threads that read it without the
@@ -49,9 +49,9 @@ public abstract class LudoDatabase extends k0_2 {
                 Context applicationContext = context.getApplicationContext();
                 // Opens the "ludo_database" file with BoardMigration applied; the result becomes
                 // the shared instance.
-                LudoDatabase localDatabaseInstance = (LudoDatabase) j0_2.a(applicationContext, LudoDatabase.class, "ludo_database")
-                        .b(new BoardMigration())
-                        .d();
+                LudoDatabase localDatabaseInstance = (LudoDatabase) Room.databaseBuilder(applicationContext, LudoDatabase.class, "ludo_database")
+                        .addMigrations(new BoardMigration())
+                        .build();
                 setInstance(localDatabaseInstance);
                 return localDatabaseInstance;
             }

@@ -122,6 +122,27 @@ public final class LudoDatabase_Impl extends LudoDatabase {
   }
 
   @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `Player`");
+      _db.execSQL("DELETE FROM `GameData`");
+      _db.execSQL("DELETE FROM `PlayerGameSettings`");
+      _db.execSQL("DELETE FROM `BoardPosition`");
+      _db.execSQL("DELETE FROM `PawnPosition`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
   protected InvalidationTracker createInvalidationTracker() {
     // There are no FTS shadow tables or views, so both maps stay empty.
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);

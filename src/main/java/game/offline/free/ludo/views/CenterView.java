@@ -13,7 +13,7 @@ import app.resources.StyleableAttrIds;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import jb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The board centre: four triangles that meet at the view's midpoint, each filled with its own
@@ -46,7 +46,7 @@ public final class CenterView extends View {
         // stroke width. This order differs from the field order, so keep the mapping in step with
         // the styleable. Default triangle colour -65536 is opaque red (0xFFFF0000).
         TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrIds.Triangle, 0, 0);
-        Intrinsics.d(typedArray, "context.obtainStyledAttr\u2026styleable.Triangle, 0, 0)");
+        Intrinsics.checkNotNullExpressionValue(typedArray, "context.obtainStyledAttr\u2026styleable.Triangle, 0, 0)");
         this.firstTriangleColor = typedArray.getColor(1, -65536);
         this.secondTriangleColor = typedArray.getColor(3, -65536);
         this.thirdTriangleColor = typedArray.getColor(4, -65536);
@@ -85,7 +85,7 @@ public final class CenterView extends View {
     }
 
     protected void onDraw(Canvas canvas) {
-        Intrinsics.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.onDraw(canvas);
         // Second spans the top edge, third the right, fourth the bottom and first the left. All
         // four share the apex (width / 2, height / 2), e.g. (150, 100) for a 300×200 view.
@@ -93,7 +93,7 @@ public final class CenterView extends View {
         float height = (float)this.getHeight();
         Path path = this.secondWinPositionPath;
         if (path == null) {
-            Intrinsics.p("secondWinPositionPath");
+            Intrinsics.throwUninitializedPropertyAccessException("secondWinPositionPath");
         }
 
         float origin = 0.0F;
@@ -103,7 +103,7 @@ public final class CenterView extends View {
         path.lineTo(width / (float)divisor, height / (float)divisor);
         path = this.thirdWinPositionPath;
         if (path == null) {
-            Intrinsics.p("thirdWinPositionPath");
+            Intrinsics.throwUninitializedPropertyAccessException("thirdWinPositionPath");
         }
 
         path.moveTo(width, 0.0F);
@@ -111,7 +111,7 @@ public final class CenterView extends View {
         path.lineTo(width / (float)divisor, height / (float)divisor);
         path = this.fourthWinPositionPath;
         if (path == null) {
-            Intrinsics.p("fourthWinPositionPath");
+            Intrinsics.throwUninitializedPropertyAccessException("fourthWinPositionPath");
         }
 
         path.moveTo(width, height);
@@ -119,7 +119,7 @@ public final class CenterView extends View {
         path.lineTo(width / (float)divisor, height / (float)divisor);
         path = this.firstWinPositionPath;
         if (path == null) {
-            Intrinsics.p("firstWinPositionPath");
+            Intrinsics.throwUninitializedPropertyAccessException("firstWinPositionPath");
         }
 
         path.moveTo(0.0F, height);
@@ -127,7 +127,7 @@ public final class CenterView extends View {
         path.lineTo(width / (float)divisor, height / (float)divisor);
         Paint currentPaint = this.paint;
         if (currentPaint == null) {
-            Intrinsics.p("paint");
+            Intrinsics.throwUninitializedPropertyAccessException("paint");
         }
 
         // One Paint serves both fill and stroke. Every pass sets both colour and style before
@@ -140,19 +140,19 @@ public final class CenterView extends View {
         currentPaint.setStyle(Paint.Style.FILL);
         path = this.fourthWinPositionPath;
         if (path == null) {
-            Intrinsics.p("fourthWinPositionPath");
+            Intrinsics.throwUninitializedPropertyAccessException("fourthWinPositionPath");
         }
 
         Path currentPath = path;
         currentPaint = this.paint;
         if (currentPaint == null) {
-            Intrinsics.p("paint");
+            Intrinsics.throwUninitializedPropertyAccessException("paint");
         }
 
         canvas.drawPath(currentPath, currentPaint);
         currentPaint = this.paint;
         if (currentPaint == null) {
-            Intrinsics.p("paint");
+            Intrinsics.throwUninitializedPropertyAccessException("paint");
         }
 
         currentPaint.setColor(this.fillColor);
@@ -160,19 +160,19 @@ public final class CenterView extends View {
         currentPaint.setStrokeWidth(currentPaint.getStrokeWidth());
         path = this.fourthWinPositionPath;
         if (path == null) {
-            Intrinsics.p("fourthWinPositionPath");
+            Intrinsics.throwUninitializedPropertyAccessException("fourthWinPositionPath");
         }
 
         currentPath = path;
         currentPaint = this.paint;
         if (currentPaint == null) {
-            Intrinsics.p("paint");
+            Intrinsics.throwUninitializedPropertyAccessException("paint");
         }
 
         canvas.drawPath(currentPath, currentPaint);
         currentPaint = this.paint;
         if (currentPaint == null) {
-            Intrinsics.p("paint");
+            Intrinsics.throwUninitializedPropertyAccessException("paint");
         }
 
         currentPaint.setStrokeJoin(Paint.Join.ROUND);
@@ -181,19 +181,19 @@ public final class CenterView extends View {
         currentPaint.setStyle(Paint.Style.FILL);
         path = this.thirdWinPositionPath;
         if (path == null) {
-            Intrinsics.p("thirdWinPositionPath");
+            Intrinsics.throwUninitializedPropertyAccessException("thirdWinPositionPath");
         }
 
         currentPath = path;
         currentPaint = this.paint;
         if (currentPaint == null) {
-            Intrinsics.p("paint");
+            Intrinsics.throwUninitializedPropertyAccessException("paint");
         }
 
         canvas.drawPath(currentPath, currentPaint);
         currentPaint = this.paint;
         if (currentPaint == null) {
-            Intrinsics.p("paint");
+            Intrinsics.throwUninitializedPropertyAccessException("paint");
         }
 
         currentPaint.setColor(this.fillColor);
@@ -201,19 +201,19 @@ public final class CenterView extends View {
         currentPaint.setStrokeWidth(currentPaint.getStrokeWidth());
         path = this.thirdWinPositionPath;
         if (path == null) {
-            Intrinsics.p("thirdWinPositionPath");
+            Intrinsics.throwUninitializedPropertyAccessException("thirdWinPositionPath");
         }
 
         currentPath = path;
         currentPaint = this.paint;
         if (currentPaint == null) {
-            Intrinsics.p("paint");
+            Intrinsics.throwUninitializedPropertyAccessException("paint");
         }
 
         canvas.drawPath(currentPath, currentPaint);
         currentPaint = this.paint;
         if (currentPaint == null) {
-            Intrinsics.p("paint");
+            Intrinsics.throwUninitializedPropertyAccessException("paint");
         }
 
         currentPaint.setStrokeJoin(Paint.Join.ROUND);
@@ -222,19 +222,19 @@ public final class CenterView extends View {
         currentPaint.setStyle(Paint.Style.FILL);
         path = this.secondWinPositionPath;
         if (path == null) {
-            Intrinsics.p("secondWinPositionPath");
+            Intrinsics.throwUninitializedPropertyAccessException("secondWinPositionPath");
         }
 
         currentPath = path;
         currentPaint = this.paint;
         if (currentPaint == null) {
-            Intrinsics.p("paint");
+            Intrinsics.throwUninitializedPropertyAccessException("paint");
         }
 
         canvas.drawPath(currentPath, currentPaint);
         currentPaint = this.paint;
         if (currentPaint == null) {
-            Intrinsics.p("paint");
+            Intrinsics.throwUninitializedPropertyAccessException("paint");
         }
 
         currentPaint.setColor(this.fillColor);
@@ -242,19 +242,19 @@ public final class CenterView extends View {
         currentPaint.setStrokeWidth(currentPaint.getStrokeWidth());
         path = this.secondWinPositionPath;
         if (path == null) {
-            Intrinsics.p("secondWinPositionPath");
+            Intrinsics.throwUninitializedPropertyAccessException("secondWinPositionPath");
         }
 
         currentPath = path;
         currentPaint = this.paint;
         if (currentPaint == null) {
-            Intrinsics.p("paint");
+            Intrinsics.throwUninitializedPropertyAccessException("paint");
         }
 
         canvas.drawPath(currentPath, currentPaint);
         currentPaint = this.paint;
         if (currentPaint == null) {
-            Intrinsics.p("paint");
+            Intrinsics.throwUninitializedPropertyAccessException("paint");
         }
 
         currentPaint.setStrokeJoin(Paint.Join.ROUND);
@@ -263,19 +263,19 @@ public final class CenterView extends View {
         currentPaint.setStyle(Paint.Style.FILL);
         path = this.firstWinPositionPath;
         if (path == null) {
-            Intrinsics.p("firstWinPositionPath");
+            Intrinsics.throwUninitializedPropertyAccessException("firstWinPositionPath");
         }
 
         currentPath = path;
         currentPaint = this.paint;
         if (currentPaint == null) {
-            Intrinsics.p("paint");
+            Intrinsics.throwUninitializedPropertyAccessException("paint");
         }
 
         canvas.drawPath(currentPath, currentPaint);
         currentPaint = this.paint;
         if (currentPaint == null) {
-            Intrinsics.p("paint");
+            Intrinsics.throwUninitializedPropertyAccessException("paint");
         }
 
         currentPaint.setColor(this.fillColor);
@@ -283,13 +283,13 @@ public final class CenterView extends View {
         currentPaint.setStrokeWidth(currentPaint.getStrokeWidth());
         path = this.firstWinPositionPath;
         if (path == null) {
-            Intrinsics.p("firstWinPositionPath");
+            Intrinsics.throwUninitializedPropertyAccessException("firstWinPositionPath");
         }
 
         currentPath = path;
         currentPaint = this.paint;
         if (currentPaint == null) {
-            Intrinsics.p("paint");
+            Intrinsics.throwUninitializedPropertyAccessException("paint");
         }
 
         canvas.drawPath(currentPath, currentPaint);

@@ -20,7 +20,7 @@ import game.offline.free.ludo.R;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import jb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A pawn drawn as a base ring, a pointed body and a two-tone head. The view is also the
@@ -110,7 +110,7 @@ public final class PawnView extends View implements TimeAnimator.TimeListener {
     @SuppressLint({"ResourceAsColor"})
     private final void applyAttributes(AttributeSet attrs) {
         TypedArray typeArray = this.getContext().getTheme().obtainStyledAttributes(attrs, StyleableAttrIds.PawnView, 0, 0);
-        Intrinsics.d(typeArray, "context.theme.obtainStyl\u2026styleable.PawnView, 0, 0)");
+        Intrinsics.checkNotNullExpressionValue(typeArray, "context.theme.obtainStyl\u2026styleable.PawnView, 0, 0)");
         // Index 1 is the box index and index 0 the base ring colour.
         this.playerBoxIndex = typeArray.getInteger(1, 1);
         this.baseCircleColor = typeArray.getColor(0, R.color.black);
@@ -148,7 +148,7 @@ public final class PawnView extends View implements TimeAnimator.TimeListener {
             }
 
             Animator current = this.animator;
-            Intrinsics.b(current);
+            Intrinsics.checkNotNull(current);
             current.end();
         }
 
@@ -171,7 +171,7 @@ public final class PawnView extends View implements TimeAnimator.TimeListener {
 
             current.start();
         } else {
-            Intrinsics.b(current);
+            Intrinsics.checkNotNull(current);
             if (!current.isRunning()) {
                 current = this.animator;
                 if (current == null) {
@@ -197,16 +197,16 @@ public final class PawnView extends View implements TimeAnimator.TimeListener {
             }
 
             current = this.animator;
-            Intrinsics.b(current);
+            Intrinsics.checkNotNull(current);
             current.cancel();
             current = this.animator;
-            Intrinsics.b(current);
+            Intrinsics.checkNotNull(current);
             current.end();
             current = this.animator;
-            Intrinsics.b(current);
+            Intrinsics.checkNotNull(current);
             current.setTimeListener((TimeAnimator.TimeListener)null);
             current = this.animator;
-            Intrinsics.b(current);
+            Intrinsics.checkNotNull(current);
             current.removeAllListeners();
         }
 
@@ -317,7 +317,7 @@ public final class PawnView extends View implements TimeAnimator.TimeListener {
             outerPaint.setStyle(Paint.Style.FILL);
             ColorUtils colorUtils = ColorUtils.INSTANCE;
             Context context = this.getContext();
-            Intrinsics.d(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             outerPaint.setColor(colorUtils.getColor(context, this.currentColorRes));
             outerPaint.getColor();
             int alphaWithOpacity = 255;
@@ -331,7 +331,7 @@ public final class PawnView extends View implements TimeAnimator.TimeListener {
             canvas.drawCircle(centerX, topCenterY, this.radius + this.padding, this.topOuterCirclePaint);
             Paint innerPaint = this.topInnerCirclePaint;
             if (innerPaint == null) {
-                Intrinsics.p("topInnerCirclePaint");
+                Intrinsics.throwUninitializedPropertyAccessException("topInnerCirclePaint");
             }
 
             // The inner head always shows pawnColor. Only the outer head takes the blinking
@@ -342,7 +342,7 @@ public final class PawnView extends View implements TimeAnimator.TimeListener {
             float innerRadius = this.radius - this.padding;
             innerPaint = this.topInnerCirclePaint;
             if (innerPaint == null) {
-                Intrinsics.p("topInnerCirclePaint");
+                Intrinsics.throwUninitializedPropertyAccessException("topInnerCirclePaint");
             }
 
             canvas.drawCircle(centerX, topCenterY, innerRadius, innerPaint);

@@ -14,7 +14,7 @@ import app.resources.StyleableAttrIds;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import jb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A player's home box: a coloured frame, a white inner square and four pawn slots, laid out on a
@@ -28,15 +28,15 @@ public final class StartRectangle extends View {
 
     public StartRectangle(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Intrinsics.e(context, "context");
-        Intrinsics.e(attrs, "attrs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attrs, "attrs");
     viewMap = new LinkedHashMap();
     applyAttributes(attrs);
     }
 
     private void applyAttributes(AttributeSet attrs) {
     TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(attrs, StyleableAttrIds.StartRectangle, 0, 0);
-        Intrinsics.d(typedArray, "context.theme.obtainStyl\u2026ble.StartRectangle, 0, 0)");
+        Intrinsics.checkNotNullExpressionValue(typedArray, "context.theme.obtainStyl\u2026ble.StartRectangle, 0, 0)");
         // Index 1 is the fill colour, default 0 (fully transparent). Index 2 is the border width,
         // default 2 px.
         this.fillColor = typedArray.getInteger(1, 0);
@@ -44,7 +44,7 @@ public final class StartRectangle extends View {
     }
 
     protected void onDraw(Canvas canvas) {
-        Intrinsics.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.onDraw(canvas);
         // In CLEAR mode the colour is ignored and the canvas is wiped to transparent.
         canvas.drawColor(-1, PorterDuff.Mode.CLEAR);

@@ -1,0 +1,11 @@
+// Stand-in for Google Mobile Ads' AdLoadCallback: both methods do nothing unless overridden (the real SDK is not served here).
+package com.google.android.gms.ads;
+
+public abstract class AdLoadCallback<AdT> {
+
+  public void onAdLoaded(AdT ad) {
+  }
+
+  public void onAdFailedToLoad(LoadAdError loadAdError) {
+  }
+}
