@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.util.Log
 import android.widget.FrameLayout
 import androidx.datastore.preferences.core.edit
+import androidx.core.view.doOnLayout
 import androidx.datastore.preferences.core.emptyPreferences
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -17,6 +18,8 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
 import logging.AppLog
 import game.offline.free.ludo.models.Player
 import res.PlayerColors
@@ -32,6 +35,7 @@ import base.util.BaseDataStoreData
 import util.LaunchCounter
 import util.UiUtil
 import java.io.IOException
+import kotlin.coroutines.resume
 
 class MainActivity : ActivityHost() {
 
@@ -72,7 +76,7 @@ class MainActivity : ActivityHost() {
             // This centres the 15-cell board vertically in its container. For example, a
             // 1080px-wide screen at density 3 has a 60px margin, so size = (1080 - 60) / 15 =
             // 68px. A container 1400px tall then gives top = (1400 - 1020) / 2 = 190px.
-            val top = ((findViewById<FrameLayout>(R_ids.boardContainer).height) - (15f * size)) / 2f
+            val top = ((boardContainerHeight()) - (15f * size)) / 2f
             val start = (resources.getDimension(R.dimen.space_10))
             ThreadPools.instance.getHeavyTaskDb().launch {
                 BaseDataStoreData.getDataStore(BaseApplication.getContext()).edit {
@@ -86,6 +90,14 @@ class MainActivity : ActivityHost() {
                     .insert(card.getBoardPositions())
                 seedCategories()
             }
+        }
+    }
+
+    // The container has a height only once it is laid out, and this seeding may run before the
+    // first layout pass, so the height is read when the container has been laid out.
+    private suspend fun boardContainerHeight(): Int = withContext(Dispatchers.Main) {
+        suspendCancellableCoroutine { continuation ->
+            findViewById<FrameLayout>(R_ids.boardContainer).doOnLayout { continuation.resume(it.height) }
         }
     }
 
