@@ -6,6 +6,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import android.widget.TextView
 import game.offline.free.ludo.MainActivity
 import org.junit.Test
@@ -48,13 +49,26 @@ object AppStarter {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
                 Thread.sleep(100)
             }
-            val root = activity.window.decorView
-            val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-            root.draw(Canvas(bitmap))
+            // Every window on screen, the activity's first, then dialogs above it (centred).
+            val windows = WindowManagerGlobal.getInstance().viewRootNames
+                .mapNotNull { WindowManagerGlobal.getInstance().getRootView(it) }
+                .filter { it.isShown }
+            val screen = activity.window.decorView
+            val bitmap = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
+            val canvas = Canvas(bitmap)
+            for (window in windows) {
+                canvas.save()
+                if (window !== screen) {
+                    canvas.drawColor(0x66000000)
+                    canvas.translate((screen.width - window.width) / 2f, (screen.height - window.height) / 2f)
+                }
+                window.draw(canvas)
+                canvas.restore()
+            }
             val shot = File(System.getProperty("starter.shot")!!)
             shot.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             println("Screen written to $shot (${bitmap.width}x${bitmap.height})")
-            printTexts(root)
+            windows.forEach { printTexts(it) }
         }
 
         private fun printTexts(view: View) {
