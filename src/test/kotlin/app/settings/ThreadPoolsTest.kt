@@ -1,0 +1,71 @@
+package app.settings
+
+import android.os.Looper
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import testing.waitUntil
+import java.util.concurrent.CompletableFuture
+import java.util.concurrent.Executor
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class ThreadPoolsTest {
+    private val pools = ThreadPools.instance
+    private fun threadName() = Thread.currentThread().name
+
+    private fun nameOn(executor: Executor): String =
+        CompletableFuture<String>().also { f -> executor.execute { f.complete(threadName()) } }.get(5, TimeUnit.SECONDS)
+
+    @Test
+    fun workRunsOnTheNamedPoolsAndUiOnTheMainThread() {
+        assertTrue(nameOn(pools.ioExecutor).startsWith("PP-TM-IO-pool-"))
+        assertTrue(nameOn(pools.heavyTaskExecutor).startsWith("PP-TM-HT-pool-"))
+        assertTrue(nameOn(pools.highPriorityExecutor).startsWith("PP-TM-HP-pool-"))
+        runBlocking {
+            assertTrue(withContext(pools.ioScope) { threadName() }.startsWith("PP-TM-IO-pool-"))
+            assertTrue(withContext(pools.heavyTaskScope) { threadName() }.startsWith("PP-TM-HT-pool-"))
+            assertTrue(withContext(pools.highPriorityScope) { threadName() }.startsWith("PP-TM-HP-pool-"))
+            assertTrue(withContext(pools.defaultScope) { threadName() }.startsWith("DefaultDispatcher-worker"))
+            assertTrue(pools.ioDb.async { threadName() }.await().startsWith("PP-TM-IO-pool-"))
+            assertTrue(pools.heavyTaskDb.async { threadName() }.await().startsWith("PP-TM-HT-pool-"))
+            assertTrue(pools.highPriorityDb.async { threadName() }.await().startsWith("PP-TM-HP-pool-"))
+            assertTrue(pools.defaultDb.async { threadName() }.await().startsWith("DefaultDispatcher-worker"))
+        }
+        var onMain: Boolean? = null
+        pools.mainScope.launch { onMain = Looper.myLooper() == Looper.getMainLooper() }
+        assertNull(onMain)
+        waitUntil("main-thread work") { onMain != null }
+        assertEquals(true, onMain)
+    }
+
+    @Test
+    fun factoryMaskPicksNormalPriorityAndNonDaemon() {
+        fun made(mask: Int) = PriorityThreadFactory("T", Thread.MIN_PRIORITY, true, mask, null).newThread {}
+            .let { it.priority to it.isDaemon }
+        assertEquals(Thread.MIN_PRIORITY to true, made(0))
+        assertEquals(Thread.NORM_PRIORITY to true, made(2))
+        assertEquals(Thread.MIN_PRIORITY to false, made(4))
+        assertEquals(Thread.NORM_PRIORITY to false, made(6))
+        val factory = PriorityThreadFactory("T", Thread.MIN_PRIORITY, false)
+        assertTrue(factory.newThread {}.name.matches(Regex("PP-T-pool-\\d+-thread-1")))
+        assertTrue(factory.newThread {}.name.endsWith("-thread-2"))
+    }
+
+    @Test
+    fun ageCountsWhole365DayYears() {
+        val day = TimeUnit.DAYS.toMillis(1)
+        val now = System.currentTimeMillis()
+        assertEquals(0, AgeCalculator.instance.yearsSince(now - 365 * day + 60_000))
+        assertEquals(1, AgeCalculator.instance.yearsSince(now - 365 * day))
+        // Four 365-day years, one leap day short of four calendar years, already count as four.
+        assertEquals(4, AgeCalculator.instance.yearsSince(now - 1460 * day))
+    }
+}
