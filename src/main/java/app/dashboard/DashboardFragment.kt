@@ -80,9 +80,6 @@ class DashboardFragment : BaseBindingFragment(), View.OnClickListener {
         }
 
         AdUtil.showAd(getBaseActivity()!!, onDoneCallback)
-        lifecycleScope.launch {
-            handleClick()
-        }
     }
 
     private fun changeSoundSettings() {

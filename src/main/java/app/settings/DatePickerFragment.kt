@@ -93,21 +93,21 @@ class DatePickerFragment : GenericDialogFragment() {
 
         val ageInYears = AgeCalculator.instance.yearsSince(calendar.time.time)
 
-        // The age write runs asynchronously on the fragment's lifecycleScope. The property and
-        // listener calls below do not wait for it.
+        // The age is written first, so the dismiss listener reads the picked age and closing the
+        // dialog cannot cancel the write.
         lifecycleScope.launch {
             val ageInYearsKey = PrefKeys.instance.getAgeInYearsKey()
             BaseDataStoreData.getDataStore(BaseApplication.instance).edit {
                 it[ageInYearsKey] = ageInYears
             }
+
+            AnalyticsLogger.instance.setUserProperty("AGE", ageInYears.toString())
+
+
+            dismissListener?.onDismiss()
+
+            dismissAllowingStateLoss()
         }
-
-        AnalyticsLogger.instance.setUserProperty("AGE", ageInYears.toString())
-
-
-        dismissListener?.onDismiss()
-
-        dismissAllowingStateLoss()
 
     }
 

@@ -49,6 +49,8 @@ class SoundPlayer {
 
     fun release() {
         soundPool.release()
+        // A released pool cannot load again, so the next getInstance builds a new player.
+        instance = null
     }
 
     companion object {

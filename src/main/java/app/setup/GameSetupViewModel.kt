@@ -193,21 +193,20 @@ class GameSetupViewModel(private val ludoDatabase: LudoDatabase) {
     fun fetchFourPlayers(){
 
         ThreadPools.instance.mainScope.launch {
-            gamePlayers.value = playerDao.getByIds(listOf(
+            val ids = listOf(
                 AppResources.playerName1,
                 AppResources.playerName2,
                 AppResources.playerName3,
-                AppResources.playerName4))
+                AppResources.playerName4)
+            // The query gives no order, so the players are put back in the order of their boxes.
+            gamePlayers.value = ArrayList(playerDao.getByIds(ids).sortedBy { ids.indexOf(it.id) })
         }
 
     }
 
 
     suspend fun insertPlayers(list:List<Player>){
-        // launch returns at once, so the insert may still be running when this function returns.
-        ThreadPools.instance.mainScope.launch {
-            playerDao.insertAll(list)
-        }
+        playerDao.insertAll(list)
     }
 
     suspend fun saveSetup(){
