@@ -374,6 +374,8 @@ class ResultFragments : BaseBindingFragment(), ButtonClickListener {
             pawnView.setOnClickListener { view: View ->
                 onPawnClicked(view as PawnView)
             }
+            // setOnClickListener makes a view clickable; a pawn takes taps only while highlighted.
+            pawnView.isClickable = false
         }
     }
 

@@ -7,6 +7,7 @@ import android.graphics.Paint
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.core.view.doOnLayout
 import app.board.LudoBoard
 import app.setup.GameViewModel
 import game.offline.free.ludo.R
@@ -31,13 +32,17 @@ object BoardRenderer {
 
     /**
      * Moves the board container onto the origin of the game's board, so its boxes and track lie
-     * exactly under the pawns: square 0 is the first cell of the board's seventh row.
+     * exactly under the pawns: square 0 is the first cell of the board's seventh row. x and y are
+     * kept as translations from the laid-out place, so they are set once the size from [apply] is
+     * laid out.
      */
     fun applyBottom(context: Context, cellSize: Float, gameViewModel: GameViewModel, container: ViewGroup) {
         val firstSquare = gameViewModel.getPathData().getBoardPositions()[0]
         val board = container.findViewById<View>(R.id.ludoBoardContainerFl)
-        board.x = firstSquare.x
-        board.y = firstSquare.y - 6 * cellSize
+        board.doOnLayout {
+            board.x = firstSquare.x
+            board.y = firstSquare.y - 6 * cellSize
+        }
     }
 
     @SuppressLint("ViewConstructor")
