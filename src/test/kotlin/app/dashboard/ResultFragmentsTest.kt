@@ -196,7 +196,7 @@ class ResultFragmentsTest {
         assertEquals(listOf(69, 75), listOf(stored(11), stored(15)))
         val ended = f.childFragmentManager.findFragmentByTag(GameEndedDialogFragment.dialogTag) as GameEndedDialogFragment
         settle(500)
-        ended.requireView().findViewById<View>(R.id.positive_button).performClick()
+        tap(ended.requireView().findViewById(R.id.positive_button))
         waitUntil("the dashboard") { current() is DashboardFragment }
     }
 
@@ -216,7 +216,7 @@ class ResultFragmentsTest {
         settle(500)
         val history = activity.findViewById<View>(R.id.historyIv)
         assertEquals(View.VISIBLE, history.visibility)
-        history.performClick()
+        tap(history)
         val again = game()
         assertTrue(again !== f)
         assertTrue(isOn(pawns(again).getValue(3), 10 + steps))
