@@ -63,9 +63,10 @@ fun AppCardButton(
 }
 
 /**
- * Full-screen column: a 100 dp top row holding the back card, a row whose middle 3/5 holds the
- * "1 Bot", "2 Bot" and "3 Bot" cards with a 50 dp gap below them, and a 100 dp bottom band.
- * [botCountListener] gets 0 for back, or 1, 2 or 3 for the chosen count.
+ * Full-screen column: a 100 dp top row holding the back card, a row filling the rest whose middle
+ * 3/5 holds the "1 Bot", "2 Bot" and "3 Bot" cards with a 50 dp gap below them, and a 100 dp
+ * bottom band, which gets only the height that row leaves. [botCountListener] gets 0 for back, or
+ * 1, 2 or 3 for the chosen count.
  */
 @Composable
 fun botSelectionFullScreen(botCountListener: (Int) -> Unit) {
@@ -77,7 +78,7 @@ fun botSelectionFullScreen(botCountListener: (Int) -> Unit) {
                 icon = R.drawable.left_arrow,
             )
         }
-        Row(modifier = Modifier.fillMaxWidth().weight(1f)) {
+        Row(modifier = Modifier.fillMaxSize()) {
             Spacer(modifier = Modifier.weight(1f))
             Column(
                 modifier = Modifier.weight(3f).fillMaxSize(),
