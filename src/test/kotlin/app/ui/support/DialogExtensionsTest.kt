@@ -6,12 +6,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import testing.launchApp
 import testing.settle
 
 @RunWith(RobolectricTestRunner::class)
 class DialogExtensionsTest {
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun showDialogShowsTheDefaultTexts() {
         val activity = launchApp()
         DialogExtensionsKt.showDialog(FragmentContainer(activity.supportFragmentManager))
@@ -22,5 +24,9 @@ class DialogExtensionsTest {
             listOf(binding.titleText, binding.positiveButton, binding.negativeButton).map { it.text.toString() })
         assertEquals(View.GONE, binding.subTitleText.visibility)
         assertEquals(true, dialog.dialog?.isShowing)
+        for (button in listOf(binding.positiveButton, binding.negativeButton)) {
+            assertEquals(1, button.lineCount)
+            assertEquals(0, button.layout.getEllipsisCount(0))
+        }
     }
 }
