@@ -89,7 +89,7 @@ class ChooseBotsFragment : BaseBindingFragment(), View.OnClickListener {
 
     private fun startSelectedGame() {
         if (botCount != null) {
-            // Counts 1 to 3 set up the seats and start a game. Any other value only yields an
+            // Counts 1 to 4 set up the seats and start a game. Any other value only yields an
             // empty tag, and that empty tag is still logged below.
             val tag = when (botCount) {
                 1 -> {
@@ -110,11 +110,10 @@ class ChooseBotsFragment : BaseBindingFragment(), View.OnClickListener {
                     "THREE_BOT"
                 }
 
-                // never reached: 3 is already matched above
-                3 -> {
+                4 -> {
                     gameSetupViewModel.setupFourComputers()
                     addNewGameFragment()
-                    ""
+                    "FOUR_BOT"
                 }
 
                 else -> ""

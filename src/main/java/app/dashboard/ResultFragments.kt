@@ -538,7 +538,6 @@ class ResultFragments : BaseBindingFragment(), ButtonClickListener {
         val pawnView = PawnView(requireContext())
         pawnMap.put(pawn.pawnPosition.pawnId, pawnView)
 
-        pawnView.isClickable = false
         pawnView.id = View.generateViewId()
         pawnView.pawnId = pawn.pawnPosition.pawnId
         pawnView.setStartCircularIndex(gameViewModel.getPlayerBox(pawn.pawnPosition.playerId))
@@ -558,6 +557,8 @@ class ResultFragments : BaseBindingFragment(), ButtonClickListener {
         pawnView.setOnClickListener { v: View? ->
             onPawnClicked(v as PawnView)
         }
+        // setOnClickListener makes a view clickable; a pawn takes taps only while highlighted.
+        pawnView.isClickable = false
 
         gameContainerCl
             .addView(pawnView)
@@ -612,7 +613,7 @@ class ResultFragments : BaseBindingFragment(), ButtonClickListener {
         } else {
             playMoveSound(
                 currentPos = currentPos,
-                isLastTurn = false
+                isLastTurn = true
             )
 
             resizePawns(gameViewModel.getPawnsAt(currentPos))

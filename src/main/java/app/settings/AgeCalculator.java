@@ -1,5 +1,7 @@
 package app.settings;
 
+import java.util.Calendar;
+
 public final class AgeCalculator {
 
   public static final AgeCalculator instance = new AgeCalculator();
@@ -8,9 +10,13 @@ public final class AgeCalculator {
   }
 
   public int yearsSince(long time) {
-    long timeDiff = System.currentTimeMillis() - time;
-    // Counts whole 365-day years, ignoring leap days, and truncates: 400 days gives 1. A future
-    // time gives 0 or a negative.
-    return (int) (timeDiff / (1000 * 60 * 60 * 24 * 365L));
+    Calendar since = Calendar.getInstance();
+    since.setTimeInMillis(time);
+    Calendar now = Calendar.getInstance();
+    // Counts whole calendar years: one less while this year's anniversary is still to come. A
+    // future time gives 0 or a negative.
+    int years = now.get(Calendar.YEAR) - since.get(Calendar.YEAR);
+    since.add(Calendar.YEAR, years);
+    return since.after(now) ? years - 1 : years;
   }
 }

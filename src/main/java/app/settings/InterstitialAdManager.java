@@ -105,9 +105,10 @@ final class InterstitialAdManager {
           adLoadedCallback.onAdLoaded(true);
         }
         interstitialAd = ad;
+        ad.setFullScreenContentCallback(adListener);
       }
     });
-    // The listener goes onto the ad stored at this moment, not onto the one passed to onAdLoaded above.
+    // An ad stored before this load keeps the listener too.
     InterstitialAd interstitialAd = this.interstitialAd;
     if (interstitialAd != null) {
       interstitialAd.setFullScreenContentCallback(this.adListener);

@@ -378,7 +378,10 @@ class GameViewModel(ludoDatabase: LudoDatabase) {
     }
 
     suspend fun addGameClosingInfo() {
-        // Guards against closing before initGame has set currentPlayerId.
+        // Guards against closing before initGame has loaded gameInfo and set currentPlayerId.
+        if(!this::gameInfo.isInitialized) {
+            return
+        }
         if(this::currentPlayerId.isInitialized) {
             gameInfo.currentPlayerId = currentPlayerId
         }
@@ -471,7 +474,7 @@ class GameViewModel(ludoDatabase: LudoDatabase) {
         val index = random.nextInt(clickablePawnIds.size)
         val selectedPawn = findUsingAI(filterPawnsById(clickablePawnIds), rollResult, playerId)
 
-        return selectedPawn ?: index
+        return selectedPawn ?: clickablePawnIds[index]
     }
 
     /**

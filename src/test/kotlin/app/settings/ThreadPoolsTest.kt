@@ -12,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.waitUntil
+import java.util.Calendar
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
@@ -60,12 +61,12 @@ class ThreadPoolsTest {
     }
 
     @Test
-    fun ageCountsWhole365DayYears() {
-        val day = TimeUnit.DAYS.toMillis(1)
-        val now = System.currentTimeMillis()
-        assertEquals(0, AgeCalculator.instance.yearsSince(now - 365 * day + 60_000))
-        assertEquals(1, AgeCalculator.instance.yearsSince(now - 365 * day))
-        // Four 365-day years, one leap day short of four calendar years, already count as four.
-        assertEquals(4, AgeCalculator.instance.yearsSince(now - 1460 * day))
+    fun ageCountsWholeCalendarYears() {
+        fun yearsAgo(years: Int, days: Int = 0) =
+            Calendar.getInstance().apply { add(Calendar.YEAR, -years); add(Calendar.DAY_OF_MONTH, days) }.timeInMillis
+        assertEquals(0, AgeCalculator.instance.yearsSince(yearsAgo(1, 1)))
+        assertEquals(1, AgeCalculator.instance.yearsSince(yearsAgo(1)))
+        // The day before the 15th birthday is still 14, whatever leap days lie between.
+        assertEquals(14, AgeCalculator.instance.yearsSince(yearsAgo(15, 1)))
     }
 }

@@ -49,6 +49,13 @@ class GameViewModelTest {
     private fun stored(pawnId: Int) = io { db.pawnPositionDao.getByGameId(gameId) }.first { it.pawnId == pawnId }.pawnBoardPosition
 
     @Test
+    fun closingBeforeTheGameHasLoadedSavesNothing() {
+        LudoDatabase.setInstance(null)
+        val vm = GameViewModel(LudoDatabase.provider.getDatabase(RuntimeEnvironment.getApplication()))
+        io { vm.addGameClosingInfo() }
+    }
+
+    @Test
     fun onlyOpponentsOffSafeSquaresAreCapturedAndTheyGoToTheFirstFreeHomeSquare() {
         // computer1's pawn 4 shares square 5 with the human's pawn 1; its pawn 5 took home square 80.
         val vm = load(mapOf(1 to 5, 4 to 5, 5 to 80, 8 to 9)) { GameData(it, "human", null, null, null, null) }

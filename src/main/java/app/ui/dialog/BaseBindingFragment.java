@@ -31,9 +31,9 @@ public abstract class BaseBindingFragment extends DialogFragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         ViewDataBinding binding = getBinding();
-        // The binding branch runs only when a binding with a root already exists. While binding is
-        // null, the layout is inflated without one and binding stays null.
-        if ((binding != null ? binding.getRoot() : null) == null) {
+        // The binding is made on the first view; once a binding with a root exists, later views are
+        // inflated without one.
+        if ((binding != null ? binding.getRoot() : null) != null) {
             return layoutInflater.inflate(getLayoutId(), viewGroup, false);
         }
         ViewDataBinding inflated = DataBindingUtil.inflate(getLayoutInflater(), getLayoutId(), viewGroup, false);
@@ -41,8 +41,8 @@ public abstract class BaseBindingFragment extends DialogFragment {
         if (inflated != null) {
             return inflated.getRoot();
         }
-        // Reached when DataBindingUtil.inflate gives no binding. binding is then left null.
-        return null;
+        // Reached when the layout has no binding: it is inflated without one and binding is left null.
+        return layoutInflater.inflate(getLayoutId(), viewGroup, false);
     }
 
     @Override // androidx.fragment.app.DialogFragment

@@ -44,6 +44,10 @@ public abstract class LudoDatabase extends RoomDatabase {
 
         private final LudoDatabase openDatabase(Context context) {
             synchronized (this) {
+                // Another thread may have opened the database while this one waited for the lock.
+                if (getInstance() != null) {
+                    return getInstance();
+                }
                 // The application context keeps the database from holding on to a short-lived
                 // caller context.
                 Context applicationContext = context.getApplicationContext();

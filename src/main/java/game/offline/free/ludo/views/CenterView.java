@@ -97,6 +97,7 @@ public final class CenterView extends View {
         }
 
         float origin = 0.0F;
+        path.reset();
         path.moveTo(origin, origin);
         path.lineTo(width, 0.0F);
         float divisor = 2;
@@ -106,6 +107,7 @@ public final class CenterView extends View {
             Intrinsics.throwUninitializedPropertyAccessException("thirdWinPositionPath");
         }
 
+        path.reset();
         path.moveTo(width, 0.0F);
         path.lineTo(width, height);
         path.lineTo(width / (float)divisor, height / (float)divisor);
@@ -114,6 +116,7 @@ public final class CenterView extends View {
             Intrinsics.throwUninitializedPropertyAccessException("fourthWinPositionPath");
         }
 
+        path.reset();
         path.moveTo(width, height);
         path.lineTo(0.0F, height);
         path.lineTo(width / (float)divisor, height / (float)divisor);
@@ -122,6 +125,7 @@ public final class CenterView extends View {
             Intrinsics.throwUninitializedPropertyAccessException("firstWinPositionPath");
         }
 
+        path.reset();
         path.moveTo(0.0F, height);
         path.lineTo(0.0F, 0.0F);
         path.lineTo(width / (float)divisor, height / (float)divisor);
@@ -157,7 +161,7 @@ public final class CenterView extends View {
 
         currentPaint.setColor(this.fillColor);
         currentPaint.setStyle(Paint.Style.STROKE);
-        currentPaint.setStrokeWidth(currentPaint.getStrokeWidth());
+        currentPaint.setStrokeWidth(this.strokeWidth);
         path = this.fourthWinPositionPath;
         if (path == null) {
             Intrinsics.throwUninitializedPropertyAccessException("fourthWinPositionPath");
@@ -198,7 +202,7 @@ public final class CenterView extends View {
 
         currentPaint.setColor(this.fillColor);
         currentPaint.setStyle(Paint.Style.STROKE);
-        currentPaint.setStrokeWidth(currentPaint.getStrokeWidth());
+        currentPaint.setStrokeWidth(this.strokeWidth);
         path = this.thirdWinPositionPath;
         if (path == null) {
             Intrinsics.throwUninitializedPropertyAccessException("thirdWinPositionPath");
@@ -239,7 +243,7 @@ public final class CenterView extends View {
 
         currentPaint.setColor(this.fillColor);
         currentPaint.setStyle(Paint.Style.STROKE);
-        currentPaint.setStrokeWidth(currentPaint.getStrokeWidth());
+        currentPaint.setStrokeWidth(this.strokeWidth);
         path = this.secondWinPositionPath;
         if (path == null) {
             Intrinsics.throwUninitializedPropertyAccessException("secondWinPositionPath");
@@ -280,7 +284,7 @@ public final class CenterView extends View {
 
         currentPaint.setColor(this.fillColor);
         currentPaint.setStyle(Paint.Style.STROKE);
-        currentPaint.setStrokeWidth(currentPaint.getStrokeWidth());
+        currentPaint.setStrokeWidth(this.strokeWidth);
         path = this.firstWinPositionPath;
         if (path == null) {
             Intrinsics.throwUninitializedPropertyAccessException("firstWinPositionPath");

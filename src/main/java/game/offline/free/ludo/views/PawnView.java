@@ -113,7 +113,8 @@ public final class PawnView extends View implements TimeAnimator.TimeListener {
         Intrinsics.checkNotNullExpressionValue(typeArray, "context.theme.obtainStyl\u2026styleable.PawnView, 0, 0)");
         // Index 1 is the box index and index 0 the base ring colour.
         this.playerBoxIndex = typeArray.getInteger(1, 1);
-        this.baseCircleColor = typeArray.getColor(0, R.color.black);
+        this.baseCircleColor = typeArray.getColor(0, this.getResources().getColor(R.color.black));
+        typeArray.recycle();
         this.topInnerCirclePaint = new Paint();
         this.strokePaint.setColor(this.getResources().getColor(R.color.green_dark));
         this.strokePaint.setAntiAlias(true);
@@ -324,6 +325,7 @@ public final class PawnView extends View implements TimeAnimator.TimeListener {
             outerPaint.setAlpha(alphaWithOpacity);
             // The body runs from the base ring centre to (width − padding, height − width) and (0,
             // height − width). In the 100×150 example that is (50,100), (90,50), (0,50).
+            this.path.reset();
             this.path.moveTo(width / 2.0F, bottomAnchorY);
             this.path.lineTo(width - this.padding, height - width);
             this.path.lineTo(0.0F, height - width);

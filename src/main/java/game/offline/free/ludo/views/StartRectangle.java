@@ -41,6 +41,7 @@ public final class StartRectangle extends View {
         // default 2 px.
         this.fillColor = typedArray.getInteger(1, 0);
         this.borderWidth = typedArray.getDimension(2, (float)2.0F);
+        typedArray.recycle();
     }
 
     protected void onDraw(Canvas canvas) {

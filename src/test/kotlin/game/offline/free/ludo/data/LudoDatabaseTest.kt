@@ -3,6 +3,7 @@ package game.offline.free.ludo.data
 import androidx.room.DatabaseConfiguration
 import app.board.BoardMigration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,6 +25,22 @@ class LudoDatabaseTest {
 
     private fun LudoDatabase.count(table: String) =
         openHelper.writableDatabase.query("SELECT COUNT(*) FROM $table").use { it.moveToFirst(); it.getInt(0) }
+
+    @Test
+    fun twoThreadsAskingAtOnceGetOneDatabase() {
+        reopen().close()
+        LudoDatabase.setInstance(null)
+        val got = arrayOfNulls<LudoDatabase>(2)
+        val threads = (0..1).map { i -> Thread { got[i] = LudoDatabase.provider.getDatabase(app) } }
+        // Both find no database and then wait for the provider's lock.
+        synchronized(LudoDatabase.provider) {
+            threads.forEach { it.start() }
+            while (threads.any { it.state != Thread.State.BLOCKED }) Thread.sleep(5)
+        }
+        threads.forEach { it.join() }
+        assertSame(got[0], got[1])
+        assertSame(got[0], LudoDatabase.getInstance())
+    }
 
     @Test
     fun opensTheLudoFileWithBoardMigrationRegistered() {
