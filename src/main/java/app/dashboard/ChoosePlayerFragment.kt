@@ -10,7 +10,6 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import app.resources.DefaultNames
-import app.resources.R_ids
 import app.settings.AdClosedCallback
 import app.settings.AdUtil
 import app.settings.AnalyticsLogger
@@ -57,16 +56,16 @@ class ChoosePlayerFragment : BaseBindingFragment(), View.OnClickListener {
      * empty field gives an empty name, and any other index gives "".
      */
     private fun readPlayerName(index: Int): String = when (index) {
-        0 -> view?.findViewById<EditText>(R_ids.etPlayerOne)?.text?.toString()
+        0 -> view?.findViewById<EditText>(R.id.et_player_one)?.text?.toString()
             ?: DefaultNames.player1Name()
 
-        1 -> view?.findViewById<EditText>(R_ids.etPlayerTwo)?.text?.toString()
+        1 -> view?.findViewById<EditText>(R.id.et_player_two)?.text?.toString()
             ?: DefaultNames.player2Name()
 
-        2 -> view?.findViewById<EditText>(R_ids.etPlayerThree)?.text?.toString()
+        2 -> view?.findViewById<EditText>(R.id.et_player_three)?.text?.toString()
             ?: DefaultNames.player3Name()
 
-        3 -> view?.findViewById<EditText>(R_ids.etPlayerFour)?.text?.toString()
+        3 -> view?.findViewById<EditText>(R.id.et_player_four)?.text?.toString()
             ?: DefaultNames.player4Name()
 
         else -> ""
@@ -120,15 +119,15 @@ class ChoosePlayerFragment : BaseBindingFragment(), View.OnClickListener {
      * the hidden views.
      */
     private fun updatePlayerCountViews() {
-        requireView().findViewById<PawnView>(R_ids.pawnPlayerTwo).visibility = (View.VISIBLE)
-        requireView().findViewById<PawnView>(R_ids.pawnPlayerTwoOpposite).visibility = (View.GONE)
-        requireView().findViewById<EditText>(R_ids.etPlayerTwo).visibility = (View.VISIBLE)
-        requireView().findViewById<PawnView>(R_ids.pawnPlayerThree).visibility = (View.VISIBLE)
-        requireView().findViewById<EditText>(R_ids.etPlayerThree).visibility = (View.VISIBLE)
-        requireView().findViewById<PawnView>(R_ids.pawnPlayerFour).visibility = (View.VISIBLE)
-        requireView().findViewById<EditText>(R_ids.etPlayerFour).visibility = (View.VISIBLE)
+        requireView().findViewById<PawnView>(R.id.pawn_player_two).visibility = (View.VISIBLE)
+        requireView().findViewById<PawnView>(R.id.pawn_player_two_opposite).visibility = (View.GONE)
+        requireView().findViewById<EditText>(R.id.et_player_two).visibility = (View.VISIBLE)
+        requireView().findViewById<PawnView>(R.id.pawn_player_three).visibility = (View.VISIBLE)
+        requireView().findViewById<EditText>(R.id.et_player_three).visibility = (View.VISIBLE)
+        requireView().findViewById<PawnView>(R.id.pawn_player_four).visibility = (View.VISIBLE)
+        requireView().findViewById<EditText>(R.id.et_player_four).visibility = (View.VISIBLE)
 
-        requireView().findViewById<EditText>(R_ids.etPlayerTwo).apply {
+        requireView().findViewById<EditText>(R.id.et_player_two).apply {
             background.setColorFilter(
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) resources.getColor(
                     R.color.second_player_color,
@@ -144,7 +143,7 @@ class ChoosePlayerFragment : BaseBindingFragment(), View.OnClickListener {
                 playerCount = 2
                 // In two-player mode the second field is tinted with the third player colour
                 // instead.
-                requireView().findViewById<EditText>(R_ids.etPlayerTwo).apply {
+                requireView().findViewById<EditText>(R.id.et_player_two).apply {
                     background.setColorFilter(
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) resources.getColor(
                             R.color.third_player_color,
@@ -154,19 +153,19 @@ class ChoosePlayerFragment : BaseBindingFragment(), View.OnClickListener {
                         PorterDuff.Mode.SRC_ATOP
                     )
                 }
-                requireView().findViewById<PawnView>(R_ids.pawnPlayerTwoOpposite).visibility = (View.VISIBLE)
-                requireView().findViewById<PawnView>(R_ids.pawnPlayerTwo).visibility = (View.INVISIBLE)
-                requireView().findViewById<PawnView>(R_ids.pawnPlayerThree).visibility = (View.GONE)
-                requireView().findViewById<EditText>(R_ids.etPlayerThree).visibility = (View.GONE)
-                requireView().findViewById<PawnView>(R_ids.pawnPlayerFour).visibility = (View.GONE)
-                requireView().findViewById<EditText>(R_ids.etPlayerFour).visibility = (View.GONE)
+                requireView().findViewById<PawnView>(R.id.pawn_player_two_opposite).visibility = (View.VISIBLE)
+                requireView().findViewById<PawnView>(R.id.pawn_player_two).visibility = (View.INVISIBLE)
+                requireView().findViewById<PawnView>(R.id.pawn_player_three).visibility = (View.GONE)
+                requireView().findViewById<EditText>(R.id.et_player_three).visibility = (View.GONE)
+                requireView().findViewById<PawnView>(R.id.pawn_player_four).visibility = (View.GONE)
+                requireView().findViewById<EditText>(R.id.et_player_four).visibility = (View.GONE)
                 playerCountType = "TWO_PLAYERS"
             }
 
             R.id.tv_three -> {
                 playerCount = 3
-                requireView().findViewById<PawnView>(R_ids.pawnPlayerFour).visibility = (View.GONE)
-                requireView().findViewById<EditText>(R_ids.etPlayerFour).visibility = (View.GONE)
+                requireView().findViewById<PawnView>(R.id.pawn_player_four).visibility = (View.GONE)
+                requireView().findViewById<EditText>(R.id.et_player_four).visibility = (View.GONE)
                 playerCountType = "THREE_PLAYERS"
             }
 
@@ -186,10 +185,10 @@ class ChoosePlayerFragment : BaseBindingFragment(), View.OnClickListener {
      */
     private fun bindPlayerName(index: Int, player: Player) {
         val textView: TextView = when (index) {
-            1 -> view?.findViewById<EditText>(R_ids.etPlayerOne) ?: return
-            2 -> view?.findViewById<EditText>(R_ids.etPlayerTwo) ?: return
-            3 -> view?.findViewById<EditText>(R_ids.etPlayerThree) ?: return
-            4 -> view?.findViewById<EditText>(R_ids.etPlayerFour) ?: return
+            1 -> view?.findViewById<EditText>(R.id.et_player_one) ?: return
+            2 -> view?.findViewById<EditText>(R.id.et_player_two) ?: return
+            3 -> view?.findViewById<EditText>(R.id.et_player_three) ?: return
+            4 -> view?.findViewById<EditText>(R.id.et_player_four) ?: return
             else -> return
         }
         textView.text = player.name
@@ -198,11 +197,11 @@ class ChoosePlayerFragment : BaseBindingFragment(), View.OnClickListener {
     override fun initViews(view: View) {
         // Loads the players before observing them, and the observer below fills the name fields.
         resetGameSetup()
-        view.findViewById<TextView>(R_ids.tvTwo).setOnClickListener(this)
-        view.findViewById<TextView>(R_ids.tvThree).setOnClickListener(this)
-        view.findViewById<TextView>(R_ids.tvFour).setOnClickListener(this)
-        view.findViewById<ImageView>(R_ids.ivNext).setOnClickListener(this)
-        view.findViewById<ImageView>(R_ids.ivBack).setOnClickListener {
+        view.findViewById<TextView>(R.id.tv_two).setOnClickListener(this)
+        view.findViewById<TextView>(R.id.tv_three).setOnClickListener(this)
+        view.findViewById<TextView>(R.id.tv_four).setOnClickListener(this)
+        view.findViewById<ImageView>(R.id.iv_next).setOnClickListener(this)
+        view.findViewById<ImageView>(R.id.iv_back).setOnClickListener {
             navigator?.popAllBackStack()
         }
         view.setOnClickListener { activity?.let { NavigationUtil.navigateBack(it) } }

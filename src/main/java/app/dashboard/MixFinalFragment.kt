@@ -9,7 +9,6 @@ import android.widget.ArrayAdapter
 import android.widget.ImageView
 import android.widget.Spinner
 import android.widget.TextView
-import app.resources.R_ids
 import app.settings.AdClosedCallback
 import app.settings.AdUtil
 import app.settings.AnalyticsLogger
@@ -39,11 +38,11 @@ class MixFinalFragment : BaseBindingFragment(), OnItemSelectedListener, View.OnC
 
     override fun initViews(view: View) {
         setSpinnerValues()
-        requireView().findViewById<Spinner>(R_ids.spNumberOfBots).onItemSelectedListener = this
-        requireView().findViewById<Spinner>(R_ids.spNumberOfPlayers).onItemSelectedListener = this
-        requireView().findViewById<ImageView>(R_ids.ivBack)
+        requireView().findViewById<Spinner>(R.id.sp_number_of_bots).onItemSelectedListener = this
+        requireView().findViewById<Spinner>(R.id.sp_number_of_players).onItemSelectedListener = this
+        requireView().findViewById<ImageView>(R.id.iv_back)
             .setOnClickListener(this)
-        requireView().findViewById<ImageView>(R_ids.ivNext)
+        requireView().findViewById<ImageView>(R.id.iv_next)
             .setOnClickListener(this)
     }
 
@@ -66,13 +65,13 @@ class MixFinalFragment : BaseBindingFragment(), OnItemSelectedListener, View.OnC
             R.array.number_of_humans, android.R.layout.simple_spinner_item
         )
         staticAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-        requireView().findViewById<Spinner>(R_ids.spNumberOfPlayers).adapter = staticAdapter
+        requireView().findViewById<Spinner>(R.id.sp_number_of_players).adapter = staticAdapter
         val staticAdapter2 = ArrayAdapter.createFromResource(
             requireActivity(),
             R.array.number_of_bots, android.R.layout.simple_spinner_item
         )
         staticAdapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-        requireView().findViewById<Spinner>(R_ids.spNumberOfBots).adapter = staticAdapter2
+        requireView().findViewById<Spinner>(R.id.sp_number_of_bots).adapter = staticAdapter2
     }
 
     /**
@@ -127,7 +126,7 @@ class MixFinalFragment : BaseBindingFragment(), OnItemSelectedListener, View.OnC
                     // The bots spinner gets a new adapter below, so any earlier bot choice is
                     // dropped.
                     botCount = 0
-                    requireView().findViewById<TextView>(R_ids.humansSelectedLabel)
+                    requireView().findViewById<TextView>(R.id.humans_selected_label)
                         .visibility = View.VISIBLE
                     view?.let {
                         // The row text must parse as an integer, or toInt throws
@@ -142,7 +141,7 @@ class MixFinalFragment : BaseBindingFragment(), OnItemSelectedListener, View.OnC
                         2 -> R.array.two_bots
                         else -> R.array.number_of_bots
                     }
-                    requireView().findViewById<Spinner>(R_ids.spNumberOfBots).adapter =
+                    requireView().findViewById<Spinner>(R.id.sp_number_of_bots).adapter =
                         ArrayAdapter.createFromResource(
                             context!!,
                             botsArr, android.R.layout.simple_list_item_1
@@ -155,7 +154,7 @@ class MixFinalFragment : BaseBindingFragment(), OnItemSelectedListener, View.OnC
                     view?.let {
                         botCount = (view as TextView).text.toString().toInt()
                     }
-                    requireView().findViewById<TextView>(R_ids.botsSelectedLabel)
+                    requireView().findViewById<TextView>(R.id.bots_selected_label)
                         .visibility = View.VISIBLE
                     bots = botCount
                 }

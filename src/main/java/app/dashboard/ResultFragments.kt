@@ -30,7 +30,7 @@ import app.settings.ThreadPools
 import app.setup.GameViewModel
 import app.ui.dialog.BaseBindingFragment
 import app.ui.dialog.GenericDialogFragment.ButtonClickListener
-import d4.BaseApplication
+import base.BaseApplication
 import base.util.BaseDataStoreData
 import base.util.ViewUtils
 import com.google.android.gms.ads.AdRequest

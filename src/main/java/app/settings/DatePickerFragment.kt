@@ -11,11 +11,11 @@ import android.widget.TextView
 import androidx.databinding.ViewDataBinding
 import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.lifecycleScope
-import d4.BaseApplication
+import base.BaseApplication
 import app.ui.dialog.GenericDialogFragment
 import base.util.BaseDataStoreData
 import utils.ColorUtils
-import ma.FragmentDatePickerBinding
+import game.offline.free.ludo.databinding.FragmentDatePickerBinding
 import game.offline.free.ludo.R
 import kotlinx.coroutines.launch
 import java.util.Calendar

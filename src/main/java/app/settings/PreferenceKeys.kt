@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.emptyPreferences
 import base.util.BaseDataStoreData
-import d4.BaseApplication
+import base.BaseApplication
 import java.io.IOException
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.firstOrNull

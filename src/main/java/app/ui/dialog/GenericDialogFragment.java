@@ -16,11 +16,10 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.resource.dialog.ResourceIds;
-import app.resource.dialog.ResourceStyles;
-
 import app.ui.dialog.databinding.GenericDialogBinding;
 import app.ui.dialog.viewmodel.DialogViewModel;
+
+import game.offline.free.ludo.R;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -67,10 +66,10 @@ public class GenericDialogFragment extends DialogFragment {
         }
         // Set again here, so the binding sees the view model after its texts are filled in.
         getGenericDialogBinding().setViewModel(this.viewModel);
-        ((TextView) findCachedView(ResourceIds.positiveButton)).setOnClickListener(view -> {
+        ((TextView) findCachedView(R.id.positive_button)).setOnClickListener(view -> {
             setupDialog$lambda$0(this, view);
         });
-        ((TextView) findCachedView(ResourceIds.negativeButton)).setOnClickListener(view -> {
+        ((TextView) findCachedView(R.id.negative_button)).setOnClickListener(view -> {
             setupDialog$lambda$1(this, view);
         });
     }
@@ -137,7 +136,7 @@ public class GenericDialogFragment extends DialogFragment {
     @Override // androidx.fragment.app.DialogFragment
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setStyle(1, ResourceStyles.dialogStyle);
+        setStyle(1, R.style.DialogStyle);
         // Always replaced with a new instance, which is filled only if the activity, window
         // manager and display are all present.
         setDisplayMetrics(new DisplayMetrics());
@@ -223,7 +222,7 @@ public class GenericDialogFragment extends DialogFragment {
         Intrinsics.checkNotNullParameter(view, "parentView");
         // The parent must contain a FrameLayout with this id. Otherwise the cast or removeAllViews
         // throws.
-        View findViewById = view.findViewById(ResourceIds.customContainer);
+        View findViewById = view.findViewById(R.id.custom_container);
         Intrinsics.checkNotNullExpressionValue(findViewById, "parentView.findViewById(R.id.custom_container)");
         FrameLayout frameLayout = (FrameLayout) findViewById;
         // Existing children are removed first so that repeated calls do not stack custom views.

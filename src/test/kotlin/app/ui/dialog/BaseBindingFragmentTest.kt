@@ -2,7 +2,7 @@ package app.ui.dialog
 
 import android.view.View
 import game.offline.free.ludo.R
-import ma.FragmentResultBinding
+import game.offline.free.ludo.databinding.FragmentResultBinding
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test

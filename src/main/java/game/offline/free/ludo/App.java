@@ -1,6 +1,6 @@
 package game.offline.free.ludo;
 
-import d4.BaseApplication;
+import base.BaseApplication;
 
 public final class App extends BaseApplication {
 

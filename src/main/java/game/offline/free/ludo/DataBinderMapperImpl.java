@@ -10,9 +10,9 @@ import androidx.databinding.ViewDataBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import ma.FragmentChooseBotsBinding;
-import ma.FragmentDatePickerBinding;
-import ma.FragmentResultBinding;
+import game.offline.free.ludo.databinding.FragmentChooseBotsBinding;
+import game.offline.free.ludo.databinding.FragmentDatePickerBinding;
+import game.offline.free.ludo.databinding.FragmentResultBinding;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
 

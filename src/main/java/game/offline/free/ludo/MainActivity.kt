@@ -10,7 +10,7 @@ import androidx.datastore.preferences.core.emptyPreferences
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import app.board.LudoBoard
-import d4.BaseApplication
+import base.BaseApplication
 import app.dashboard.DashboardFragment
 import game.offline.free.ludo.data.LudoDatabase
 import kotlinx.coroutines.Dispatchers
@@ -23,7 +23,6 @@ import kotlinx.coroutines.withContext
 import logging.AppLog
 import game.offline.free.ludo.models.Player
 import res.PlayerColors
-import app.resources.R_ids
 import app.settings.AdUtil
 import app.settings.DatePickerFragment
 import app.settings.PrefKeys
@@ -97,7 +96,7 @@ class MainActivity : ActivityHost() {
     // first layout pass, so the height is read when the container has been laid out.
     private suspend fun boardContainerHeight(): Int = withContext(Dispatchers.Main) {
         suspendCancellableCoroutine { continuation ->
-            findViewById<FrameLayout>(R_ids.boardContainer).doOnLayout { continuation.resume(it.height) }
+            findViewById<FrameLayout>(R.id.fl_container).doOnLayout { continuation.resume(it.height) }
         }
     }
 

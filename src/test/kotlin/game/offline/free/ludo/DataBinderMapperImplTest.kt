@@ -5,9 +5,9 @@ import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.ui.dialog.databinding.GenericDialogBinding
-import ma.FragmentChooseBotsBinding
-import ma.FragmentDatePickerBinding
-import ma.FragmentResultBinding
+import game.offline.free.ludo.databinding.FragmentChooseBotsBinding
+import game.offline.free.ludo.databinding.FragmentDatePickerBinding
+import game.offline.free.ludo.databinding.FragmentResultBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame

@@ -8,7 +8,7 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.resources.StyleableAttrIds;
+import game.offline.free.ludo.R;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -42,10 +42,10 @@ public final class CenterView extends View {
     }
 
     private void applyAttributes(Context context, AttributeSet attrs) {
-        // Indices into StyleableAttrIds.Triangle: 0 fill, 1 first, 2 fourth, 3 second, 4 third, 5
+        // Indices into R.styleable.Triangle: 0 fill, 1 first, 2 fourth, 3 second, 4 third, 5
         // stroke width. This order differs from the field order, so keep the mapping in step with
         // the styleable. Default triangle colour -65536 is opaque red (0xFFFF0000).
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrIds.Triangle, 0, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.Triangle, 0, 0);
         Intrinsics.checkNotNullExpressionValue(typedArray, "context.obtainStyledAttr\u2026styleable.Triangle, 0, 0)");
         this.firstTriangleColor = typedArray.getColor(1, -65536);
         this.secondTriangleColor = typedArray.getColor(3, -65536);

@@ -13,8 +13,6 @@ import android.view.View;
 
 import utils.ColorUtils;
 
-import app.resources.StyleableAttrIds;
-
 import game.offline.free.ludo.R;
 
 import java.util.LinkedHashMap;
@@ -109,7 +107,7 @@ public final class PawnView extends View implements TimeAnimator.TimeListener {
 
     @SuppressLint({"ResourceAsColor"})
     private final void applyAttributes(AttributeSet attrs) {
-        TypedArray typeArray = this.getContext().getTheme().obtainStyledAttributes(attrs, StyleableAttrIds.PawnView, 0, 0);
+        TypedArray typeArray = this.getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.PawnView, 0, 0);
         Intrinsics.checkNotNullExpressionValue(typeArray, "context.theme.obtainStyl\u2026styleable.PawnView, 0, 0)");
         // Index 1 is the box index and index 0 the base ring colour.
         this.playerBoxIndex = typeArray.getInteger(1, 1);

@@ -9,7 +9,7 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.resources.StyleableAttrIds;
+import game.offline.free.ludo.R;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -35,7 +35,7 @@ public final class StartRectangle extends View {
     }
 
     private void applyAttributes(AttributeSet attrs) {
-    TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(attrs, StyleableAttrIds.StartRectangle, 0, 0);
+    TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.StartRectangle, 0, 0);
         Intrinsics.checkNotNullExpressionValue(typedArray, "context.theme.obtainStyl\u2026ble.StartRectangle, 0, 0)");
         // Index 1 is the fill colour, default 0 (fully transparent). Index 2 is the border width,
         // default 2 px.

@@ -1,4 +1,4 @@
-package ma;
+package game.offline.free.ludo.databinding;
 
 import android.view.View;
 
@@ -8,15 +8,15 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding of res/layout/fragment_choose_bots.xml; it binds no variables and names no views.
+ * Binding of res/layout/fragment_result.xml; it binds no variables and names no views.
  */
-public class FragmentChooseBotsBinding extends ViewDataBinding {
+public class FragmentResultBinding extends ViewDataBinding {
 
-    public FragmentChooseBotsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentResultBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
     }
 
-    private FragmentChooseBotsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentResultBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);

@@ -1,4 +1,4 @@
-package d4;
+package base;
 
 import android.app.Application;
 import android.content.Context;

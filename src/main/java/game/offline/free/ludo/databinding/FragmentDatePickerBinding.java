@@ -1,4 +1,4 @@
-package ma;
+package game.offline.free.ludo.databinding;
 
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
