@@ -51,54 +51,54 @@ public final class LudoBoard {
 
         boardPositions.add(new BoardPosition(positionCounter++, null, originX + (7 * cellSize), originY, Integer.valueOf(positionCounter), null, false, false, false, 480, null));
 
-        for (int i13 = 0; i13 < 6; i13++) {
-            boardPositions.add(new BoardPosition(positionCounter++, null, originX + (8 * cellSize), originY + (i13 * cellSize), Integer.valueOf(positionCounter), null, false, false, false, 480, null));
+        for (int row = 0; row < 6; row++) {
+            boardPositions.add(new BoardPosition(positionCounter++, null, originX + (8 * cellSize), originY + (row * cellSize), Integer.valueOf(positionCounter), null, false, false, false, 480, null));
         }
 
-        for (int i14 = 0; i14 < 6; i14++) {
-            boardPositions.add(new BoardPosition(positionCounter++, null, originX + ((9 + i14) * cellSize), originY + (6 * cellSize), Integer.valueOf(positionCounter), null, false, false, false, 480, null));
+        for (int column = 0; column < 6; column++) {
+            boardPositions.add(new BoardPosition(positionCounter++, null, originX + ((9 + column) * cellSize), originY + (6 * cellSize), Integer.valueOf(positionCounter), null, false, false, false, 480, null));
         }
 
         boardPositions.add(new BoardPosition(positionCounter++, null, originX + (14 * cellSize), originY + (7 * cellSize), Integer.valueOf(positionCounter), null, false, false, false, 480, null));
 
-        for (int i15 = 0; i15 < 6; i15++) {
-            boardPositions.add(new BoardPosition(positionCounter++, null, originX + ((14 - i15) * cellSize), originY + (8 * cellSize), Integer.valueOf(positionCounter), null, false, false, false, 480, null));
+        for (int column = 0; column < 6; column++) {
+            boardPositions.add(new BoardPosition(positionCounter++, null, originX + ((14 - column) * cellSize), originY + (8 * cellSize), Integer.valueOf(positionCounter), null, false, false, false, 480, null));
         }
 
-        for (int i16 = 0; i16 < 6; i16++) {
-            boardPositions.add(new BoardPosition(positionCounter++, null, originX + (8 * cellSize), originY + ((9 + i16) * cellSize), Integer.valueOf(positionCounter), null, false, false, false, 480, null));
+        for (int row = 0; row < 6; row++) {
+            boardPositions.add(new BoardPosition(positionCounter++, null, originX + (8 * cellSize), originY + ((9 + row) * cellSize), Integer.valueOf(positionCounter), null, false, false, false, 480, null));
         }
 
         boardPositions.add(new BoardPosition(positionCounter++, null, originX + (7 * cellSize), originY + (14 * cellSize), Integer.valueOf(positionCounter), null, false, false, false, 480, null));
 
-        for (int i17 = 0; i17 < 6; i17++) {
-            boardPositions.add(new BoardPosition(positionCounter++, null, originX + (6 * cellSize), originY + ((14 - i17) * cellSize), Integer.valueOf(positionCounter), null, false, false, false, 480, null));
+        for (int row = 0; row < 6; row++) {
+            boardPositions.add(new BoardPosition(positionCounter++, null, originX + (6 * cellSize), originY + ((14 - row) * cellSize), Integer.valueOf(positionCounter), null, false, false, false, 480, null));
         }
 
-        for (int i18 = 0; i18 < 6; i18++) {
-            boardPositions.add(new BoardPosition(positionCounter++, null, originX + ((5 - i18) * cellSize), originY + (8 * cellSize), Integer.valueOf(positionCounter), null, false, false, false, 480, null));
+        for (int column = 0; column < 6; column++) {
+            boardPositions.add(new BoardPosition(positionCounter++, null, originX + ((5 - column) * cellSize), originY + (8 * cellSize), Integer.valueOf(positionCounter), null, false, false, false, 480, null));
         }
 
         // Last square of the track loops back to position 0.
         boardPositions.add(new BoardPosition(positionCounter++, null, originX, originY + (cellSize * 7), Integer.valueOf(0), null, false, false, false, 480, null));
 
         // Home stretches of the four players.
-        for (int i19 = 1; i19 < 7; i19++) {
+        for (int column = 1; column < 7; column++) {
             // Stretch 52..57 runs along row 7. Square 57 links on to 58, but it is marked as a
             // destination, so that link is never followed.
-            boardPositions.add(new BoardPosition(positionCounter++, null, originX + (i19 * cellSize), originY + (cellSize * 7), Integer.valueOf(positionCounter), null, false, false, false, 480, null));
+            boardPositions.add(new BoardPosition(positionCounter++, null, originX + (column * cellSize), originY + (cellSize * 7), Integer.valueOf(positionCounter), null, false, false, false, 480, null));
         }
 
-        for (int i20 = 1; i20 < 7; i20++) {
-            boardPositions.add(new BoardPosition(positionCounter++, null, originX + (cellSize * 7), originY + (i20 * cellSize), Integer.valueOf(positionCounter), null, false, false, false, 480, null));
+        for (int row = 1; row < 7; row++) {
+            boardPositions.add(new BoardPosition(positionCounter++, null, originX + (cellSize * 7), originY + (row * cellSize), Integer.valueOf(positionCounter), null, false, false, false, 480, null));
         }
 
-        for (int i21 = 1; i21 < 7; i21++) {
-            boardPositions.add(new BoardPosition(positionCounter++, null, originX + ((14 - i21) * cellSize), originY + (cellSize * 7), Integer.valueOf(positionCounter), null, false, false, false, 480, null));
+        for (int column = 1; column < 7; column++) {
+            boardPositions.add(new BoardPosition(positionCounter++, null, originX + ((14 - column) * cellSize), originY + (cellSize * 7), Integer.valueOf(positionCounter), null, false, false, false, 480, null));
         }
 
-        for (int i22 = 1; i22 < 7; i22++) {
-            boardPositions.add(new BoardPosition(positionCounter++, null, originX + (cellSize * 7), originY + ((14 - i22) * cellSize), Integer.valueOf(positionCounter), null, false, false, false, 480, null));
+        for (int row = 1; row < 7; row++) {
+            boardPositions.add(new BoardPosition(positionCounter++, null, originX + (cellSize * 7), originY + ((14 - row) * cellSize), Integer.valueOf(positionCounter), null, false, false, false, 480, null));
         }
 
         // Dead (waiting) positions of each player, leading to that player's start square.
@@ -287,9 +287,9 @@ public final class LudoBoard {
      * fails before dice steps are used, the whole result is empty, so a piece can never overshoot.
      * Player 1 on 55 with 2 gets [56, 57]; with 3 it gets [].
      */
-    public final List<BoardPosition> getReachablePositions(BoardPosition initalPostion, int dice, int playerIndex) {
+    public final List<BoardPosition> getReachablePositions(BoardPosition initialPosition, int dice, int playerIndex) {
         List<BoardPosition> positions = new ArrayList<>();
-        BoardPosition current = initalPostion;
+        BoardPosition current = initialPosition;
         // From a dead position only a six moves, straight to the start square in a single step.
         if (current.isDeadPosition()) {
             if (dice == 6) {
@@ -316,10 +316,10 @@ public final class LudoBoard {
 
     /**
      * Same walk as getReachablePositions, returning only the landing square or null. Player 2 on
-     * 10 with 4 passes 11, 12 and 58 and lands on 59. A dice of 0 returns initalPostion itself.
+     * 10 with 4 passes 11, 12 and 58 and lands on 59. A dice of 0 returns initialPosition itself.
      */
-    public final BoardPosition getDestination(BoardPosition initalPostion, int dice, int playerIndex) {
-        BoardPosition current = initalPostion;
+    public final BoardPosition getDestination(BoardPosition initialPosition, int dice, int playerIndex) {
+        BoardPosition current = initialPosition;
         // Needed even with nextPosition's own check: with dice 0 the loop would not run and would
         // return this square.
         if (current.isDestination()) {

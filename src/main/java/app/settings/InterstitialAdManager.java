@@ -45,7 +45,7 @@ final class InterstitialAdManager {
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
-      Intrinsics.checkNotNullParameter(adError, "p0");
+      Intrinsics.checkNotNullParameter(adError, "adError");
       adFailed = true;
       interstitialAd = null;
     }
@@ -65,24 +65,24 @@ final class InterstitialAdManager {
   /**
    * Loads an interstitial ad.
    *
-   * @param addId The ad unit ID.
+   * @param adUnitId The ad unit ID.
    * @param context The context from which the ad will be loaded.
-   * @param ad The callback for ad loading.
+   * @param callback The callback for ad loading.
    */
-  public void loadAd(String addId, Context context, AdLoadedCallback ad) {
-    Intrinsics.checkNotNullParameter(addId, "addId");
+  public void loadAd(String adUnitId, Context context, AdLoadedCallback callback) {
+    Intrinsics.checkNotNullParameter(adUnitId, "adUnitId");
     Intrinsics.checkNotNullParameter(context, "context");
-    Intrinsics.checkNotNullParameter(ad, "ad");
+    Intrinsics.checkNotNullParameter(callback, "callback");
 
     // Replaces any earlier callback, so an older pending load reports to this caller.
-    loadedCallback = ad;
+    loadedCallback = callback;
     AdRequest adRequest = new AdRequest.Builder().build();
     Intrinsics.checkNotNullExpressionValue(adRequest, "Builder().build()");
-    InterstitialAd.load(context, addId, adRequest, new InterstitialAdLoadCallback() {
+    InterstitialAd.load(context, adUnitId, adRequest, new InterstitialAdLoadCallback() {
       @Override
-      public void onAdFailedToLoad(LoadAdError p0) {
-        Intrinsics.checkNotNullParameter(p0, "p0");
-        super.onAdFailedToLoad(p0);
+      public void onAdFailedToLoad(LoadAdError loadAdError) {
+        Intrinsics.checkNotNullParameter(loadAdError, "loadAdError");
+        super.onAdFailedToLoad(loadAdError);
         AdLoadedCallback adLoadedCallback = loadedCallback;
         if (adLoadedCallback != null) {
           // A failed load also fires the closed callback, so a caller waiting on showAd is not
@@ -97,7 +97,7 @@ final class InterstitialAdManager {
 
       @Override
       public void onAdLoaded(InterstitialAd ad) {
-        Intrinsics.checkNotNullParameter(ad, "p0");
+        Intrinsics.checkNotNullParameter(ad, "ad");
         super.onAdLoaded(ad);
         AdLoadedCallback adLoadedCallback = loadedCallback;
         if (adLoadedCallback != null) {

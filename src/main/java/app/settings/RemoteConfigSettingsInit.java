@@ -26,7 +26,7 @@ final class RemoteConfigSettingsInit extends kotlin.jvm.internal.Lambda implemen
   }
 
   public final void configure(FirebaseRemoteConfigSettings.Builder settings) {
-    Intrinsics.checkNotNullParameter(settings, "$this$remoteConfigSettings");
+    Intrinsics.checkNotNullParameter(settings, "settings");
     // 3600 seconds, that is one hour.
     long fetchTimeSeconds = 3600L;
     settings.setMinimumFetchIntervalInSeconds(fetchTimeSeconds);

@@ -29,7 +29,7 @@ public final class PerfComponent implements FirebasePerformanceComponent {
 
   private Provider<com.google.firebase.inject.Provider<RemoteConfigComponent>> remoteConfigProvider;
 
-  private Provider<FirebaseInstallationsApi> clockProvider;
+  private Provider<FirebaseInstallationsApi> firebaseInstallationsProvider;
 
   private Provider<com.google.firebase.inject.Provider<TransportFactory>> transportProvider;
 
@@ -39,7 +39,7 @@ public final class PerfComponent implements FirebasePerformanceComponent {
 
   private Provider<SessionManager> sessionManagerProvider;
 
-  private Provider<FirebasePerformance> perfInitializerProvider;
+  private Provider<FirebasePerformance> firebasePerformanceProvider;
 
   /**
    * The constructor is private, so instances come only from Builder.build().
@@ -55,22 +55,22 @@ public final class PerfComponent implements FirebasePerformanceComponent {
   private void initialize(final FirebasePerformanceModule perfModule) {
     this.appProvider = FirebasePerformanceModule_ProvidesFirebaseAppFactory.create(perfModule);
     this.remoteConfigProvider = FirebasePerformanceModule_ProvidesRemoteConfigComponentFactory.create(perfModule);
-    this.clockProvider = FirebasePerformanceModule_ProvidesFirebaseInstallationsFactory.create(perfModule);
+    this.firebaseInstallationsProvider = FirebasePerformanceModule_ProvidesFirebaseInstallationsFactory.create(perfModule);
     this.transportProvider = FirebasePerformanceModule_ProvidesTransportFactoryProviderFactory.create(perfModule);
     this.remoteConfigManagerProvider = FirebasePerformanceModule_ProvidesRemoteConfigManagerFactory.create(perfModule);
     this.configResolverProvider = FirebasePerformanceModule_ProvidesConfigResolverFactory.create(perfModule);
     this.sessionManagerProvider = FirebasePerformanceModule_ProvidesSessionManagerFactory.create(perfModule);
     // This line must stay last in initialize(): it reads the seven providers assigned above as
     // arguments, and a field not yet assigned would be passed as null.
-    this.perfInitializerProvider = DoubleCheck.provider(FirebasePerformance_Factory.create(appProvider, remoteConfigProvider,
-		clockProvider,
+    this.firebasePerformanceProvider = DoubleCheck.provider(FirebasePerformance_Factory.create(appProvider, remoteConfigProvider,
+		firebaseInstallationsProvider,
 		transportProvider, remoteConfigManagerProvider, configResolverProvider,
 		sessionManagerProvider));
   }
 
   @Override
   public FirebasePerformance getFirebasePerformance() {
-    return perfInitializerProvider.get();
+    return firebasePerformanceProvider.get();
   }
 
   public static final class Builder {

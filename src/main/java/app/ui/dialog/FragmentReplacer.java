@@ -37,7 +37,7 @@ public final class FragmentReplacer {
      * fragment and tag have no defaults. Bit 4 sets addToBackStack to true, bit 8 sets add to
      * false and bit 16 sets ignoreExisting to false. superMarker is not checked here.
      */
-    public static /* synthetic */ void addOrReplaceFragment$default(FragmentReplacer fragmentReplacer, Fragment fragment, String tag, boolean addToBackStack, boolean add, boolean ignoreExisting, int defaultsMask, Object superMarker) {
+    public static void addOrReplaceFragmentWithDefaults(FragmentReplacer fragmentReplacer, Fragment fragment, String tag, boolean addToBackStack, boolean add, boolean ignoreExisting, int defaultsMask, Object superMarker) {
         if ((defaultsMask & 4) != 0) {
             addToBackStack = true;
         }
@@ -50,7 +50,7 @@ public final class FragmentReplacer {
         fragmentReplacer.addOrReplaceFragment(fragment, tag, addToBackStack, add, ignoreExisting);
     }
 
-    private static final void commitTransaction$lambda$5(FragmentReplacer fragmentReplacer, int containerId, int enterAnim, int exitAnim, int popEnterAnim, int popExitAnim, View[] sharedViews, BaseBindingFragment baseBindingFragment, boolean addToBackStack) {
+    private static final void commitTransaction(FragmentReplacer fragmentReplacer, int containerId, int enterAnim, int exitAnim, int popEnterAnim, int popExitAnim, View[] sharedViews, BaseBindingFragment baseBindingFragment, boolean addToBackStack) {
         Intrinsics.checkNotNullParameter(fragmentReplacer, "this$0");
         Intrinsics.checkNotNullParameter(baseBindingFragment, "$fragment");
         // Read before the new transaction so that the fragment now in the container can be passed
@@ -168,7 +168,7 @@ public final class FragmentReplacer {
     public final void scheduleTransaction(int containerId, BaseBindingFragment baseBindingFragment, int enterAnim, int exitAnim, int popEnterAnim, int popExitAnim, View[] sharedViews, boolean addToBackStack) {
         Intrinsics.checkNotNullParameter(baseBindingFragment, "fragment");
         runAction(() -> {
-            commitTransaction$lambda$5(this, containerId, enterAnim, exitAnim, popEnterAnim, popExitAnim, sharedViews, baseBindingFragment, addToBackStack);
+            commitTransaction(this, containerId, enterAnim, exitAnim, popEnterAnim, popExitAnim, sharedViews, baseBindingFragment, addToBackStack);
         });
     }
 
@@ -176,7 +176,7 @@ public final class FragmentReplacer {
         Intrinsics.checkNotNullParameter(baseBindingFragment, "fragment");
         // 24 = 8 + 16, so add and ignoreExisting fall back to false. addToBackStack is passed as
         // true.
-        addOrReplaceFragment$default(this, baseBindingFragment, "TAG", true, false, false, 24, null);
+        addOrReplaceFragmentWithDefaults(this, baseBindingFragment, "TAG", true, false, false, 24, null);
     }
 
     public static final class Companion {

@@ -42,7 +42,7 @@ public class GenericDialogFragment extends DialogFragment {
     private static final String POSITIVE_BUTTON_BACKGROUND_ACCENT_KEY = "POSITIVE_BUTTON_BACKGROUND_ACCENT";
 
     private DialogViewModel viewModel;
-    private app.ui.dialog.GenericDialogFragment.ButtonClickListener listener;
+    private ButtonClickListener listener;
     public Map<Integer, View> viewCache;
     public GenericDialogBinding genericDialogBinding;
     private ViewDataBinding customBinding;
@@ -67,19 +67,19 @@ public class GenericDialogFragment extends DialogFragment {
         // Set again here, so the binding sees the view model after its texts are filled in.
         getGenericDialogBinding().setViewModel(this.viewModel);
         ((TextView) findCachedView(R.id.positive_button)).setOnClickListener(view -> {
-            setupDialog$lambda$0(this, view);
+            onPositiveButtonClick(this, view);
         });
         ((TextView) findCachedView(R.id.negative_button)).setOnClickListener(view -> {
-            setupDialog$lambda$1(this, view);
+            onNegativeButtonClick(this, view);
         });
     }
 
-    private static final void setupDialog$lambda$0(GenericDialogFragment genericDialogFragment, View view) {
+    private static final void onPositiveButtonClick(GenericDialogFragment genericDialogFragment, View view) {
         Intrinsics.checkNotNullParameter(genericDialogFragment, "this$0");
         genericDialogFragment.dispatchPositiveClick();
     }
 
-    private static final void setupDialog$lambda$1(GenericDialogFragment genericDialogFragment, View view) {
+    private static final void onNegativeButtonClick(GenericDialogFragment genericDialogFragment, View view) {
         Intrinsics.checkNotNullParameter(genericDialogFragment, "this$0");
         genericDialogFragment.dispatchNegativeClick();
     }
@@ -244,9 +244,9 @@ public class GenericDialogFragment extends DialogFragment {
      * Both callbacks receive the value of getTag() at click time.
      */
     public interface ButtonClickListener {
-        void onNegativeClick(String str);
+        void onNegativeClick(String tag);
 
-        void onPositiveClick(String str);
+        void onPositiveClick(String tag);
     }
 
     public static final class Companion {

@@ -9,7 +9,7 @@ public final class ViewDefaultsKt {
         Owner.Companion companion = Owner.Companion;
     }
 
-    public static /* synthetic */ void measureAndLayout$default(Owner layoutNode, boolean option, int defaultsMask, Object superMarker) {
+    public static /* synthetic */ void measureAndLayout$default(Owner owner, boolean option, int defaultsMask, Object superMarker) {
         if (superMarker != null) {
             // A non-null superMarker always throws, so these helpers only serve direct calls.
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: measureAndLayout");
@@ -19,14 +19,14 @@ public final class ViewDefaultsKt {
         if ((defaultsMask & 1) != 0) {
             option = true;
         }
-        layoutNode.measureAndLayout(option);
+        owner.measureAndLayout(option);
     }
 
-    public static /* synthetic */ void onRequestMeasure$default(Owner layoutNode, LayoutNode layoutNodeChild, boolean firstOption, boolean secondOption, int defaultsMask, Object superMarker) {
+    public static /* synthetic */ void onRequestMeasure$default(Owner owner, LayoutNode layoutNode, boolean firstOption, boolean secondOption, int defaultsMask, Object superMarker) {
         if (superMarker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: onRequestMeasure");
         }
-        // layoutNodeChild has no default. Bit 2 resets firstOption and bit 4 resets secondOption,
+        // layoutNode has no default. Bit 2 resets firstOption and bit 4 resets secondOption,
         // both to false.
         if ((defaultsMask & 2) != 0) {
             firstOption = false;
@@ -34,10 +34,10 @@ public final class ViewDefaultsKt {
         if ((defaultsMask & 4) != 0) {
             secondOption = false;
         }
-        layoutNode.onRequestMeasure(layoutNodeChild, firstOption, secondOption, true);
+        owner.onRequestMeasure(layoutNode, firstOption, secondOption, true);
     }
 
-    public static /* synthetic */ void onRequestRelayout$default(Owner layoutNode, LayoutNode layoutNodeChild, boolean firstOption, boolean secondOption, int defaultsMask, Object superMarker) {
+    public static /* synthetic */ void onRequestRelayout$default(Owner owner, LayoutNode layoutNode, boolean firstOption, boolean secondOption, int defaultsMask, Object superMarker) {
         if (superMarker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: onRequestRelayout");
         }
@@ -49,6 +49,6 @@ public final class ViewDefaultsKt {
         if ((defaultsMask & 4) != 0) {
             secondOption = false;
         }
-        layoutNode.onRequestRelayout(layoutNodeChild, firstOption, secondOption);
+        owner.onRequestRelayout(layoutNode, firstOption, secondOption);
     }
 }

@@ -36,8 +36,8 @@ public abstract class LudoDatabase extends RoomDatabase {
         return instance;
     }
 
-    public static final void setInstance(LudoDatabase ldInsatnce) {
-        instance = ldInsatnce;
+    public static final void setInstance(LudoDatabase database) {
+        instance = database;
     }
 
     public static final class DatabaseProvider {
