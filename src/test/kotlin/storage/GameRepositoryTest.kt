@@ -21,7 +21,7 @@ import testing.waitUntil
 class GameRepositoryTest {
     /** Sets a game up as the choose screens do: id first, then seats, then the save, off the main thread. */
     private fun setUp(db: LudoDatabase, seats: GameSetupViewModel.() -> Unit) = GameSetupViewModel(db).also {
-        runBlocking { withContext(ThreadPools.instance.heavyTaskScope) { it.loadGameId(); it.seats(); it.saveSetup() } }
+        runBlocking { withContext(ThreadPools.instance.heavyTaskContext) { it.loadGameId(); it.seats(); it.saveSetup() } }
     }
 
     private fun seededDatabase(): LudoDatabase {

@@ -50,7 +50,7 @@ class ChooseBotsFragment : BaseBindingFragment(), View.OnClickListener {
                 MaterialTheme {
                     botSelectionFullScreen(
                         botCountListener = { botCount ->
-                            selectHardComputer(botCount)
+                            selectBotCount(botCount)
                         },
                     )
                 }
@@ -123,7 +123,7 @@ class ChooseBotsFragment : BaseBindingFragment(), View.OnClickListener {
         }
     }
 
-    private fun selectHardComputer(botCount: Int) {
+    private fun selectBotCount(botCount: Int) {
         // Stored before the ad is shown because the ad-closed callback reads this field later to
         // pick the setup.
         this.botCount = botCount

@@ -33,7 +33,7 @@ class ChoosePlayerFragment : BaseBindingFragment(), View.OnClickListener {
     override fun getLayoutId(): Int
         = R.layout.fragment_choose_player
 
-    private lateinit var gameSetUpViewModel: GameSetupViewModel
+    private lateinit var gameSetupViewModel: GameSetupViewModel
     private var playerCount = 4
 
     /**
@@ -73,7 +73,7 @@ class ChoosePlayerFragment : BaseBindingFragment(), View.OnClickListener {
 
     private fun resetGameSetup() {
 
-        gameSetUpViewModel.fetchFourPlayers()
+        gameSetupViewModel.fetchFourPlayers()
     }
 
     /**
@@ -106,11 +106,11 @@ class ChoosePlayerFragment : BaseBindingFragment(), View.OnClickListener {
 
             // Setup, save and prepare run before navigating, which uses the gameId loaded in
             // onClick.
-            gameSetUpViewModel.setupFromPlayers(players)
-            gameSetUpViewModel.insertPlayers(players)
-            gameSetUpViewModel.saveSetup()
+            gameSetupViewModel.setupFromPlayers(players)
+            gameSetupViewModel.insertPlayers(players)
+            gameSetupViewModel.saveSetup()
             Log.i("Game", "5")
-            navigator?.showFragment(ResultFragments.newInstance(gameSetUpViewModel.gameId))
+            navigator?.showFragment(ResultFragments.newInstance(gameSetupViewModel.gameId))
         }
     }
 
@@ -206,7 +206,7 @@ class ChoosePlayerFragment : BaseBindingFragment(), View.OnClickListener {
         }
         view.setOnClickListener { activity?.let { NavigationUtil.navigateBack(it) } }
 
-        gameSetUpViewModel.gamePlayers.observe(this@ChoosePlayerFragment) { list ->
+        gameSetupViewModel.gamePlayers.observe(this@ChoosePlayerFragment) { list ->
             players = list as ArrayList<Player>
             list.forEachIndexed { index, player ->
                 bindPlayerName(index + 1, player)
@@ -218,7 +218,7 @@ class ChoosePlayerFragment : BaseBindingFragment(), View.OnClickListener {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Created in onAttach so it exists before initViews uses it.
-        gameSetUpViewModel =
+        gameSetupViewModel =
             GameSetupViewModel(LudoDatabase.provider.getDatabase(requireContext()))
     }
 
@@ -234,9 +234,9 @@ class ChoosePlayerFragment : BaseBindingFragment(), View.OnClickListener {
             // The game id is loaded first, and the ad is then shown from the default scope.
             ThreadPools.instance.getHeavyTaskDb().launch {
                 Log.i("Game", "1")
-                gameSetUpViewModel.loadGameId()
+                gameSetupViewModel.loadGameId()
                 Log.i("Game", "2")
-                withContext(ThreadPools.instance.getDefaultScope()) {
+                withContext(ThreadPools.instance.getDefaultContext()) {
                     AdUtil.showAd(getBaseActivity()!!, listener)
                 }
 

@@ -130,7 +130,7 @@ class DashboardFragment : BaseBindingFragment(), View.OnClickListener {
 
     private fun initView() {
         // Hide the resume button when no previous game was stored
-        viewLifecycleOwner.lifecycleScope.launch(ThreadPools.instance.ioScope) {
+        viewLifecycleOwner.lifecycleScope.launch(ThreadPools.instance.ioContext) {
             val lastGameId = BaseDataStoreData.getFromLocalStorage(PrefKeys.instance.lastGameIdKey)
                 .first()
             if (lastGameId == null) {
@@ -187,7 +187,7 @@ class DashboardFragment : BaseBindingFragment(), View.OnClickListener {
     private fun openLastGame() {
         lifecycleScope.launch {
             // Falls back to PrefKeys.invalidId when no last game id is stored.
-            val id = BaseDataStoreData.getFromLocalStorageWithDefaultFlow(
+            val id = BaseDataStoreData.getFromLocalStorageWithDefault(
                 PrefKeys.instance.lastGameIdKey,
                 PrefKeys.instance.invalidId
             )

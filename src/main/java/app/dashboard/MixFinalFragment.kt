@@ -29,7 +29,7 @@ class MixFinalFragment : BaseBindingFragment(), OnItemSelectedListener, View.OnC
      */
     private var botCount = 0
     private var humanCount = 1
-    private var rootView: View? = null
+    private var clickedView: View? = null
 
     private lateinit var gameSetupViewModel: GameSetupViewModel
     override fun getLayoutId(): Int {
@@ -60,18 +60,18 @@ class MixFinalFragment : BaseBindingFragment(), OnItemSelectedListener, View.OnC
     }
 
     private fun setSpinnerValues() {
-        val staticAdapter = ArrayAdapter.createFromResource(
+        val humansAdapter = ArrayAdapter.createFromResource(
             requireActivity(),
             R.array.number_of_humans, android.R.layout.simple_spinner_item
         )
-        staticAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-        requireView().findViewById<Spinner>(R.id.sp_number_of_players).adapter = staticAdapter
-        val staticAdapter2 = ArrayAdapter.createFromResource(
+        humansAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+        requireView().findViewById<Spinner>(R.id.sp_number_of_players).adapter = humansAdapter
+        val botsAdapter = ArrayAdapter.createFromResource(
             requireActivity(),
             R.array.number_of_bots, android.R.layout.simple_spinner_item
         )
-        staticAdapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-        requireView().findViewById<Spinner>(R.id.sp_number_of_bots).adapter = staticAdapter2
+        botsAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+        requireView().findViewById<Spinner>(R.id.sp_number_of_bots).adapter = botsAdapter
     }
 
     /**
@@ -80,7 +80,7 @@ class MixFinalFragment : BaseBindingFragment(), OnItemSelectedListener, View.OnC
      */
     override fun onClick(view: View?) {
         if (view == null) return
-        rootView = view
+        clickedView = view
         AdUtil.showAd(getBaseActivity()!!, adClosedCallback)
 
     }
@@ -92,7 +92,7 @@ class MixFinalFragment : BaseBindingFragment(), OnItemSelectedListener, View.OnC
     }
 
     private fun handleNavigationClick() {
-        when (rootView?.id) {
+        when (clickedView?.id) {
             R.id.iv_back -> {
                 getNavigator()?.popBackStack()
             }

@@ -86,11 +86,11 @@ class ResultFragments : BaseBindingFragment(), ButtonClickListener {
     private fun initViews() {
         Log.i("Game", "initViews game id $gameId")
         layoutBoardViews()
-        observeTurn()
-        // The game speed defaults to 0 when it is unset or the store cannot be read. Other read
+        observeGameState()
+        // The board's top offset defaults to 0 when it is unset or the store cannot be read. Other read
         // errors are rethrown.
         lifecycleScope.launch(Dispatchers.IO) {
-            val gameSpeed: Float = BaseDataStoreData.getDataStore(BaseApplication.instance).data
+            val boardTopY: Float = BaseDataStoreData.getDataStore(BaseApplication.instance).data
                 .catch { exception ->
                     if (exception is IOException) emit(emptyPreferences())
                     else throw exception
@@ -99,7 +99,7 @@ class ResultFragments : BaseBindingFragment(), ButtonClickListener {
                 .first() ?: 0f
 
             gameViewModel
-                .initGame(spacing, gameSpeed, cellSize, gameId) {
+                .initGame(spacing, boardTopY, cellSize, gameId) {
                     // The initGame callback may arrive off the main thread. Rendering is posted to
                     // the UI context, and the dice become clickable only after the board exists.
                     lifecycleScope.launch(ThreadPools.instance.uiContext) {
@@ -117,7 +117,7 @@ class ResultFragments : BaseBindingFragment(), ButtonClickListener {
                         )
 
                         setDiceListeners()
-                        observeDiceNumber()
+                        observeCurrentPlayerBox()
                     }
                 }
 
@@ -198,11 +198,11 @@ class ResultFragments : BaseBindingFragment(), ButtonClickListener {
         }
 
         // Start animation
-        val dimView: ImageView = (dice as ImageView)
+        val diceImageView: ImageView = (dice as ImageView)
         // The face image is cleared so the animated background is visible while rolling.
-        dimView.setImageResource(0)
-        dimView.setBackgroundResource(R.drawable.dice_animation)
-        val diceAnimation: AnimationDrawable? = dimView
+        diceImageView.setImageResource(0)
+        diceImageView.setBackgroundResource(R.drawable.dice_animation)
+        val diceAnimation: AnimationDrawable? = diceImageView
             .run {
                 background as? AnimationDrawable
             }
@@ -410,13 +410,13 @@ class ResultFragments : BaseBindingFragment(), ButtonClickListener {
         txtView.text = player.name
     }
 
-    private fun observeTurn() {
-        gameViewModel.getDiceValue().observe(this, this::onTurnChanged)
+    private fun observeGameState() {
+        gameViewModel.getGameState().observe(this, this::onGameStateChanged)
     }
 
-    private fun onTurnChanged(turnId: Int?) {
+    private fun onGameStateChanged(gameState: Int?) {
         // Only the value 1 sets up the board. Every other value, including null, is ignored.
-        if (turnId != 1) {
+        if (gameState != 1) {
             return
         }
 
@@ -431,11 +431,11 @@ class ResultFragments : BaseBindingFragment(), ButtonClickListener {
         updateWinners()
     }
 
-    private fun observeDiceNumber() {
-        gameViewModel.getCurrentPlayerBox().observe(this, this::onDiceNumberChanged)
+    private fun observeCurrentPlayerBox() {
+        gameViewModel.getCurrentPlayerBox().observe(this, this::onCurrentPlayerBoxChanged)
     }
 
-    private fun onDiceNumberChanged(playerBox: Int?) {
+    private fun onCurrentPlayerBoxChanged(playerBox: Int?) {
         // Updates that arrive while not resumed are dropped, which also means a computer player
         // does not auto-roll in the background.
         val isActive: Boolean = lifecycle.currentState
@@ -488,7 +488,7 @@ class ResultFragments : BaseBindingFragment(), ButtonClickListener {
             diceItems.remove(activeDiceBox)
         }
 
-        diceItems.forEach { diceV: ImageView -> hideDiceView(diceV = diceV) }
+        diceItems.forEach { diceView: ImageView -> hideDiceView(diceView = diceView) }
 
         // This works out to: a box exists but is hidden. It then slides in. A box that is already
         // visible is kept without replaying the slide.
@@ -525,13 +525,13 @@ class ResultFragments : BaseBindingFragment(), ButtonClickListener {
         isClickable = false
     }
 
-    private fun hideDiceView(diceV: View?) {
-        if (diceV == null) {
+    private fun hideDiceView(diceView: View?) {
+        if (diceView == null) {
             return
         }
 
-        diceV.clearAnimation()
-        diceV.isVisible = false
+        diceView.clearAnimation()
+        diceView.isVisible = false
     }
 
     private fun addPawnView(pawn: PawnAndBoardPosition) {
@@ -874,7 +874,7 @@ class ResultFragments : BaseBindingFragment(), ButtonClickListener {
         }
 
         // Unknown medal kinds show nothing and play no sound.
-        val medalRawId: Int = when (medal) {
+        val medalDrawableId: Int = when (medal) {
             MedalKind.WINNER -> R.drawable.gold
             MedalKind.RUNNER_UP -> R.drawable.silver
             MedalKind.THIRD -> R.drawable.bronze
@@ -909,7 +909,7 @@ class ResultFragments : BaseBindingFragment(), ButtonClickListener {
             medalImageView.x = medalX
             medalImageView.y = medalY
             medalImageView.isVisible = true
-            medalImageView.setImageResource(medalRawId)
+            medalImageView.setImageResource(medalDrawableId)
             medalImageView.layoutParams = FrameLayout.LayoutParams(
                 medalSize,
                 medalSize

@@ -25,7 +25,7 @@ object AdUtil {
         //do nothing
     }
 
-    fun initialiseAdSdk(appId: Int, context: Context) {
+    fun initialiseAdSdk(age: Int, context: Context) {
         val requestConfigurationBuilder = MobileAds.getRequestConfiguration().toBuilder()
         requestConfigurationBuilder.setMaxAdContentRating("G")
         val requestConfiguration = requestConfigurationBuilder.build()

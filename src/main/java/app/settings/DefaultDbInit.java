@@ -14,6 +14,6 @@ final class DefaultDbInit extends kotlin.jvm.internal.Lambda<CoroutineScope> imp
   @Override
   public final CoroutineScope invoke() {
     // Wraps the default context; obtaining it obtains that context first.
-    return CoroutineScopeKt.CoroutineScope(ThreadPools.instance.getDefaultScope());
+    return CoroutineScopeKt.CoroutineScope(ThreadPools.instance.getDefaultContext());
   }
 }

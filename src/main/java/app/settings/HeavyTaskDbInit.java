@@ -16,7 +16,7 @@ final class HeavyTaskDbInit extends kotlin.jvm.internal.Lambda<CoroutineScope> i
 
   @Override
   public final CoroutineScope invoke() {
-    // Calls the scope getter, so the base context is obtained first.
-    return CoroutineScopeKt.CoroutineScope(ThreadPools.instance.getHeavyTaskScope());
+    // Calls the context getter, so the base context is obtained first.
+    return CoroutineScopeKt.CoroutineScope(ThreadPools.instance.getHeavyTaskContext());
   }
 }

@@ -16,7 +16,7 @@ final class HighPriorityDbInit extends kotlin.jvm.internal.Lambda<CoroutineScope
 
   @Override
   public final CoroutineScope invoke() {
-    // Calls the scope getter, so the base context is obtained first.
-    return CoroutineScopeKt.CoroutineScope(ThreadPools.instance.getHighPriorityScope());
+    // Calls the context getter, so the base context is obtained first.
+    return CoroutineScopeKt.CoroutineScope(ThreadPools.instance.getHighPriorityContext());
   }
 }

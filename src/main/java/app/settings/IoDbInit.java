@@ -16,7 +16,7 @@ final class IoDbInit extends kotlin.jvm.internal.Lambda<CoroutineScope> implemen
 
   @Override
   public final CoroutineScope invoke() {
-    // Calls the scope getter, obtaining the base context first.
-    return CoroutineScopeKt.CoroutineScope(ThreadPools.instance.getIoScope());
+    // Calls the context getter, obtaining the base context first.
+    return CoroutineScopeKt.CoroutineScope(ThreadPools.instance.getIoContext());
   }
 }

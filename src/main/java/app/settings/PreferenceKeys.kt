@@ -31,7 +31,7 @@ object PreferenceKeys {
         return isAuditEnabled
     }
 
-    suspend fun updateAgeTriesAndShowDobDialog(): Boolean = withContext(ThreadPools.instance.ioScope) {
+    suspend fun updateAgeTriesAndShowDobDialog(): Boolean = withContext(ThreadPools.instance.ioContext) {
         val ageSetTriesKey = PrefKeys.instance.ageSetTriesKey
         val retriesCount = BaseDataStoreData.getDataStore(BaseApplication.instance).data
             .catch { exception ->

@@ -34,15 +34,15 @@ class SoundPlayer {
         loadedSounds[soundId] = soundPool.load(context, soundId, priority)
     }
 
-    fun play(soundId: Int, loopEnable: Int = 0) {
+    fun play(soundId: Int, loop: Int = 0) {
         ThreadPools.instance.heavyTaskDb.launch {
             // The preference is read on every play, so a change applies to the next sound.
             if (PreferenceKeys.isSoundEnabled()) {
                 // Throws unless soundId was passed to loadSounds first. Keys are resource ids and
                 // values are pool sample ids.
                 val loadSoundId = loadedSounds[soundId]!!
-                // loopEnable is the loop count: 0 plays once and -1 loops until stopped.
-                soundPool.play(loadSoundId, 1.0f, 1.0f, 1, loopEnable, 1.0f)
+                // loop is the loop count: 0 plays once and -1 loops until stopped.
+                soundPool.play(loadSoundId, 1.0f, 1.0f, 1, loop, 1.0f)
             }
         }
     }

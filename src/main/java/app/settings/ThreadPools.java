@@ -62,19 +62,19 @@ public final class ThreadPools {
   }
 
   /**
-   * Each scope comes from the matching init class below, which reads the executors through
+   * Each context comes from the matching init class below, which reads the executors through
    * instance.
    */
-  private static final kotlin.Lazy heavyTaskScope =
+  private static final kotlin.Lazy heavyTaskContext =
       LazyKt.lazy(HeavyTaskScopeInit.instance);
-  private static final kotlin.Lazy highPriorityScope =
+  private static final kotlin.Lazy highPriorityContext =
       LazyKt.lazy(HighPriorityScopeInit.instance);
-  private static final kotlin.Lazy ioScope =
+  private static final kotlin.Lazy ioContext =
       LazyKt.lazy(IoScopeInit.instance);
-  private static final kotlin.Lazy defaultScope =
+  private static final kotlin.Lazy defaultContext =
       LazyKt.lazy(DefaultScopeInit.instance);
   /**
-   * The Db scopes wrap the matching scope getters, so obtaining one also obtains its base.
+   * The Db scopes wrap the matching context getters, so obtaining one also obtains its base.
    */
   private static final kotlin.Lazy defaultDb =
       LazyKt.lazy(DefaultDbInit.instance);
@@ -107,16 +107,16 @@ public final class ThreadPools {
     return ioExecutor;
   }
 
-  public kotlin.coroutines.CoroutineContext getHighPriorityScope() {
-    return (kotlin.coroutines.CoroutineContext) highPriorityScope.getValue();
+  public kotlin.coroutines.CoroutineContext getHighPriorityContext() {
+    return (kotlin.coroutines.CoroutineContext) highPriorityContext.getValue();
   }
 
-  public kotlin.coroutines.CoroutineContext getHeavyTaskScope() {
-    return (kotlin.coroutines.CoroutineContext) heavyTaskScope.getValue();
+  public kotlin.coroutines.CoroutineContext getHeavyTaskContext() {
+    return (kotlin.coroutines.CoroutineContext) heavyTaskContext.getValue();
   }
 
-  public kotlin.coroutines.CoroutineContext getIoScope() {
-    return (kotlin.coroutines.CoroutineContext) ioScope.getValue();
+  public kotlin.coroutines.CoroutineContext getIoContext() {
+    return (kotlin.coroutines.CoroutineContext) ioContext.getValue();
   }
 
   public CoroutineScope getHeavyTaskDb() {
@@ -135,8 +135,8 @@ public final class ThreadPools {
     return (CoroutineScope) defaultDb.getValue();
   }
 
-  public kotlin.coroutines.CoroutineContext getDefaultScope() {
-    return (kotlin.coroutines.CoroutineContext) defaultScope.getValue();
+  public kotlin.coroutines.CoroutineContext getDefaultContext() {
+    return (kotlin.coroutines.CoroutineContext) defaultContext.getValue();
   }
 
   public kotlin.coroutines.CoroutineContext getUiContext() {

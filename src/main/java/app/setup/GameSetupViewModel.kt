@@ -19,22 +19,22 @@ import app.settings.ThreadPools
 class GameSetupViewModel(private val ludoDatabase: LudoDatabase) {
 
     val TAG = "GameViewModel"
-    private val playerList = ArrayList<PlayerGameSettings>(2)
+    private val playerSettings = ArrayList<PlayerGameSettings>(2)
 
-    private val gamePlayer = ArrayList<PawnPosition>(8)
+    private val pawns = ArrayList<PawnPosition>(8)
 
-    val gamePlayerSetup: PlayerGameSettingsDao = ludoDatabase.playerGameSettingsDao
+    val playerGameSettingsDao: PlayerGameSettingsDao = ludoDatabase.playerGameSettingsDao
 
     val gamePlayers = MutableLiveData<List<Player>>(ArrayList())
 
 
-    val gamePlayerDao:PawnPositionDao = ludoDatabase.pawnPositionDao
+    val pawnPositionDao:PawnPositionDao = ludoDatabase.pawnPositionDao
     val playerDao:PlayerDao = ludoDatabase.playerDao
 
 
-    // Initial position value for pawn [index] of the box [type].
-    private fun getColor(index:Int, type:Int):Int{
-        return when(type){
+    // Initial position value for pawn [index] of the box [boxId].
+    private fun getDeadPosition(index:Int, boxId:Int):Int{
+        return when(boxId){
             1 -> when(index){
                 0 -> 76
                 1 -> 77
@@ -66,7 +66,7 @@ class GameSetupViewModel(private val ludoDatabase: LudoDatabase) {
      * Slots 0–2 map to boxes 1–3, and every later slot maps to box 4. In setupCustomGame, a fifth
      * or later player would therefore share box 4.
      */
-    private fun getType(index:Int):Int{
+    private fun getBoxId(index:Int):Int{
         return when(index){
             0 -> 1
             1 -> 2
@@ -82,26 +82,26 @@ class GameSetupViewModel(private val ludoDatabase: LudoDatabase) {
      * This reads gameId when called, so loadGameId must run before the setup methods or the
      * settings rows carry 0.
      */
-    private fun createPlayerGame(playerId:String, index: Int, isComputer:Boolean = false, count:Int = 0): PlayerGameSettings {
-        return PlayerGameSettings(playerId, index, gameId, isComputer, count)
+    private fun createPlayerSettings(playerId:String, boxId: Int, isComputer:Boolean = false, isLuckPlayer:Int = 0): PlayerGameSettings {
+        return PlayerGameSettings(playerId, boxId, gameId, isComputer, isLuckPlayer)
     }
 
-    private fun appendGamePlayers(list:List<PawnPosition>){
-        gamePlayer.addAll(list)
+    private fun appendPawns(list:List<PawnPosition>){
+        pawns.addAll(list)
     }
 
-    private fun createPlayers(playerId:String, boxId: Int): List<PawnPosition> {
-        val players = ArrayList<PawnPosition>()
+    private fun createPawns(playerId:String, boxId: Int): List<PawnPosition> {
+        val playerPawns = ArrayList<PawnPosition>()
 
         Logger.log(TAG, "game Id $gameId")
-        // Pawn numbers continue across players because gamePlayer grows between calls. The first
+        // Pawn numbers continue across players because pawns grows between calls. The first
         // player gets 0–3, the second 4–7, and so on. This holds only while each result is
         // appended before the next call.
-        players.add(PawnPosition(gameId, gamePlayer.size + players.size, playerId, getColor(0,boxId)))
-        players.add(PawnPosition(gameId, gamePlayer.size + players.size, playerId, getColor(1,boxId)))
-        players.add(PawnPosition(gameId, gamePlayer.size + players.size, playerId, getColor(2,boxId)))
-        players.add(PawnPosition(gameId, gamePlayer.size + players.size, playerId, getColor(3,boxId)))
-        return players
+        playerPawns.add(PawnPosition(gameId, pawns.size + playerPawns.size, playerId, getDeadPosition(0,boxId)))
+        playerPawns.add(PawnPosition(gameId, pawns.size + playerPawns.size, playerId, getDeadPosition(1,boxId)))
+        playerPawns.add(PawnPosition(gameId, pawns.size + playerPawns.size, playerId, getDeadPosition(2,boxId)))
+        playerPawns.add(PawnPosition(gameId, pawns.size + playerPawns.size, playerId, getDeadPosition(3,boxId)))
+        return playerPawns
     }
 
     /**
@@ -110,82 +110,82 @@ class GameSetupViewModel(private val ludoDatabase: LudoDatabase) {
     private suspend fun saveGameInfo(){
         withContext(Dispatchers.IO){
             Logger.log(TAG, "starting insert ")
-            gamePlayerSetup.insertAll(playerList)
+            playerGameSettingsDao.insertAll(playerSettings)
             Logger.log(TAG, "first insert ")
-            gamePlayerDao.insertAll(gamePlayer)
+            pawnPositionDao.insertAll(pawns)
             Logger.log(TAG, "second insert ")
         }
     }
 
     fun setupFourComputers(){
-        playerList.clear()
-        gamePlayer.clear()
-        playerList.add(createPlayerGame("computer1", 1, true))
+        playerSettings.clear()
+        pawns.clear()
+        playerSettings.add(createPlayerSettings("computer1", 1, true))
 
-        playerList.add(createPlayerGame("computer2", 2, true))
+        playerSettings.add(createPlayerSettings("computer2", 2, true))
 
-        playerList.add(createPlayerGame("computer3", 3, true))
+        playerSettings.add(createPlayerSettings("computer3", 3, true))
 
-        playerList.add(createPlayerGame("computer4", 4, true))
+        playerSettings.add(createPlayerSettings("computer4", 4, true))
     }
 
     fun setupFromPlayers(players:List<Player>){
-        playerList.clear()
-        gamePlayer.clear()
+        playerSettings.clear()
+        pawns.clear()
 
         // An empty list throws here. A list of more than four adds only this first player.
-        playerList.add(createPlayerGame(players[0].id, 1))
+        playerSettings.add(createPlayerSettings(players[0].id, 1))
 
         if(players.size == 2){
             // With two players, the second takes box 3 rather than 2, matching
             // setupHumanVsComputer.
-            playerList.add(createPlayerGame(players[1].id, 3))
+            playerSettings.add(createPlayerSettings(players[1].id, 3))
         }
 
         if(players.size == 3){
-            playerList.add(createPlayerGame(players[1].id, 2))
-            playerList.add(createPlayerGame(players[2].id, 3))
+            playerSettings.add(createPlayerSettings(players[1].id, 2))
+            playerSettings.add(createPlayerSettings(players[2].id, 3))
         }
 
         if(players.size == 4){
-            playerList.add(createPlayerGame(players[1].id, 2))
-            playerList.add(createPlayerGame(players[2].id, 3))
-            playerList.add(createPlayerGame(players[3].id, 4))
+            playerSettings.add(createPlayerSettings(players[1].id, 2))
+            playerSettings.add(createPlayerSettings(players[2].id, 3))
+            playerSettings.add(createPlayerSettings(players[3].id, 4))
         }
 
 
     }
 
     fun setupHumanVsComputer(){
-        playerList.clear()
-        gamePlayer.clear()
-        playerList.add(createPlayerGame("human", 1))
+        playerSettings.clear()
+        pawns.clear()
+        playerSettings.add(createPlayerSettings("human", 1))
 
-        playerList.add(createPlayerGame("computer", 3, true))
+        playerSettings.add(createPlayerSettings("computer", 3, true))
     }
 
     fun setupHumanWithThreeComputers(){
 
-        playerList.clear()
-        gamePlayer.clear()
-        playerList.add(createPlayerGame("human", 1))
+        playerSettings.clear()
+        pawns.clear()
+        playerSettings.add(createPlayerSettings("human", 1))
 
-        playerList.add(createPlayerGame("computer1", 2, true))
+        playerSettings.add(createPlayerSettings("computer1", 2, true))
 
-        playerList.add(createPlayerGame("computer2", 3, true))
+        playerSettings.add(createPlayerSettings("computer2", 3, true))
 
-        playerList.add(createPlayerGame("computer3", 4, true))
+        playerSettings.add(createPlayerSettings("computer3", 4, true))
 
     }
 
     fun setupHumanWithTwoComputers(){
-        playerList.clear()
-        gamePlayer.clear()
-        playerList.add(createPlayerGame("human", 1))
+        playerSettings.clear()
+        pawns.clear()
+        playerSettings.add(createPlayerSettings("human", 1))
 
-        playerList.add(createPlayerGame("computer1", 2, true))
+        playerSettings.add(createPlayerSettings("computer1", 2, true))
 
-        playerList.add(createPlayerGame("computer2", 3, true))
+        playerSettings.add(createPlayerSettings("computer2", 3, true))
 
 
     }
@@ -211,10 +211,10 @@ class GameSetupViewModel(private val ludoDatabase: LudoDatabase) {
 
     suspend fun saveSetup(){
 
-        // gamePlayer is cleared only by the setup methods, so each saveSetup call appends four
+        // pawns is cleared only by the setup methods, so each saveSetup call appends four
         // more pawns per player.
-        playerList.forEach {
-            appendGamePlayers(createPlayers(it.playerId,it.boxId))
+        playerSettings.forEach {
+            appendPawns(createPawns(it.playerId,it.boxId))
         }
         saveGameInfo()
     }
@@ -222,17 +222,17 @@ class GameSetupViewModel(private val ludoDatabase: LudoDatabase) {
     fun setupCustomGame(computerCount: Int,humanPlayerCount: Int)  {
 
 
-        playerList.clear()
-        gamePlayer.clear()
+        playerSettings.clear()
+        pawns.clear()
         // Humans fill the lower boxes first, and computers take the boxes after them.
         for (i in 0 until humanPlayerCount){
-            val playerType = getType(playerList.size)
-            playerList.add(createPlayerGame("human$i", playerType))
+            val boxId = getBoxId(playerSettings.size)
+            playerSettings.add(createPlayerSettings("human$i", boxId))
         }
 
         for (i in 0 until computerCount){
-            val playerType = getType(playerList.size)
-            playerList.add(createPlayerGame("computer$i", playerType, true))
+            val boxId = getBoxId(playerSettings.size)
+            playerSettings.add(createPlayerSettings("computer$i", boxId, true))
         }
     }
 

@@ -31,11 +31,11 @@ class GameViewModel(ludoDatabase: LudoDatabase) {
     private var gameOver: Boolean = false
     private var rollResult: Int = 0
     private val currentPlayerBox: MutableLiveData<Int> = MutableLiveData()
-    private val diceValue: MutableLiveData<Int> = MutableLiveData()
+    private val gameState: MutableLiveData<Int> = MutableLiveData()
 
     private lateinit var pathData: LudoBoard
     private lateinit var currentPlayerId: String
-    private var playerCount: Int = 0
+    private var gameId: Int = 0
     private lateinit var gameInfo: GameData
 
     private var players: List<PlayerGameSettingsWithPlayerDetails> = emptyList()
@@ -50,7 +50,7 @@ class GameViewModel(ludoDatabase: LudoDatabase) {
     private val turnManager = TurnManager()
 
     init {
-        diceValue.value = 0
+        gameState.value = 0
     }
 
     /**
@@ -107,7 +107,7 @@ class GameViewModel(ludoDatabase: LudoDatabase) {
                 ).toList()
     }
 
-    fun getDiceValue(): MutableLiveData<Int> = diceValue
+    fun getGameState(): MutableLiveData<Int> = gameState
 
     fun getPlayers(): List<PlayerGameSettingsWithPlayerDetails> = players
 
@@ -212,35 +212,35 @@ class GameViewModel(ludoDatabase: LudoDatabase) {
     }
 
     fun initGame(
-        screenWidthInUnit: Float,
-        screenHeightInUnit: Float,
-        startMarginInUnit: Float,
-        playerCount: Int,
+        originX: Float,
+        originY: Float,
+        cellSize: Float,
+        gameId: Int,
         loadingCallback: () -> Unit
     ) {
-        this.playerCount = playerCount
+        this.gameId = gameId
         ThreadPools.instance.heavyTaskDb.launch {
             pathData = LudoBoard(
-                screenWidthInUnit,
-                screenHeightInUnit,
-                startMarginInUnit
+                originX,
+                originY,
+                cellSize
             )
 
             // Per-player lists are created from players before pawns are loaded. A pawn whose
             // playerId is not a loaded player is left out of pawnsByPlayerId but stays in pawns.
-            players = repository.loadPlayers(playerCount)
+            players = repository.loadPlayers(gameId)
             for (result in players) {
                 pawnsByPlayerId[result.playerGameSettings.playerId] = mutableListOf()
             }
 
-            pawns = repository.loadPawns(playerCount)
+            pawns = repository.loadPawns(gameId)
 
             for (x in pawns) {
                 pawnsByPlayerId[x.pawnPosition.playerId]?.add(x)
             }
             Log.i("Game", "g 1")
 
-            gameInfo = repository.loadGameInfo(playerCount)
+            gameInfo = repository.loadGameInfo(gameId)
             Log.i("Game", "g 2")
 
             // With no saved current player, the first loaded player starts, and that choice is
@@ -266,7 +266,7 @@ class GameViewModel(ludoDatabase: LudoDatabase) {
             rebuildBoxMaps()
             updateGameOver()
             postCurrentPlayerBox()
-            diceValue.postValue(1)
+            gameState.postValue(1)
             loadingCallback()
         }
     }
@@ -398,23 +398,23 @@ class GameViewModel(ludoDatabase: LudoDatabase) {
      */
     private fun findUsingAI(pawnAndPathList: List<PawnAndBoardPosition>, rollResult: Int, currentPlayerId: String): Int? {
 
-        val posibilityMap =
+        val possibilityMap =
             HashMap<PawnAndBoardPosition, BoardPosition>()
 
         // 🔹 1. calculate moves only
         for (info in pawnAndPathList) {
             val finalPosition = findMovePosition(info, rollResult)
             if (finalPosition != null) {
-                posibilityMap[info] = finalPosition
+                possibilityMap[info] = finalPosition
             }
         }
 
         val scoreMap = HashMap<Int, Int>()
 
         // 🔹 2. score each movable pawn
-        for (pawn in posibilityMap.keys) {
+        for (pawn in possibilityMap.keys) {
 
-            val finalPosition = posibilityMap[pawn]
+            val finalPosition = possibilityMap[pawn]
             val pawnId = pawn.pawnPosition.pawnId
 
             scoreMap[pawnId] = 0
@@ -482,7 +482,7 @@ class GameViewModel(ludoDatabase: LudoDatabase) {
      * whether the list came out empty.
      */
     suspend fun getClickablePawns(rollResult: Int): List<Int> {
-        return withContext(ThreadPools.instance.heavyTaskScope) {
+        return withContext(ThreadPools.instance.heavyTaskContext) {
 
             val clickablePawns = ArrayList<Int>(4)
             val playerId = currentPlayerId

@@ -39,6 +39,6 @@ object BaseDataStoreData {
     fun <T> getFromLocalStorage(key: Preferences.Key<T>): Flow<T?> =
         getDataStore(BaseApplication.instance).data.map { it[key] }
 
-    suspend fun <T> getFromLocalStorageWithDefaultFlow(key: Preferences.Key<T>, default: T): T =
+    suspend fun <T> getFromLocalStorageWithDefault(key: Preferences.Key<T>, default: T): T =
         getFromLocalStorage(key).map { it ?: default }.first()
 }

@@ -45,7 +45,7 @@ class MainActivity : ActivityHost() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        initServices()
+        showDashboard()
         AppLog.attach(this)
         lifecycleScope.launch(Dispatchers.IO) {
 
@@ -63,19 +63,19 @@ class MainActivity : ActivityHost() {
         handleUserAgeForAds()
     }
 
-    private fun initServices() {
+    private fun showDashboard() {
         navigator?.replaceFragment(DashboardFragment())
     }
 
     private fun addInitialDataIfNotPresent() {
         ThreadPools.instance.getDefaultDb().launch {
             // Cell size: screen width minus a 20dp margin, split into 15 columns
-            val size = (Resources.getSystem().displayMetrics.widthPixels -
+            val cellSize = (Resources.getSystem().displayMetrics.widthPixels -
                     UiUtil.dpToPx(this@MainActivity, 20f)) / 15f
             // This centres the 15-cell board vertically in its container. For example, a
-            // 1080px-wide screen at density 3 has a 60px margin, so size = (1080 - 60) / 15 =
+            // 1080px-wide screen at density 3 has a 60px margin, so cellSize = (1080 - 60) / 15 =
             // 68px. A container 1400px tall then gives top = (1400 - 1020) / 2 = 190px.
-            val top = ((boardContainerHeight()) - (15f * size)) / 2f
+            val top = ((boardContainerHeight()) - (15f * cellSize)) / 2f
             val start = (resources.getDimension(R.dimen.space_10))
             ThreadPools.instance.getHeavyTaskDb().launch {
                 BaseDataStoreData.getDataStore(BaseApplication.getContext()).edit {
@@ -83,11 +83,11 @@ class MainActivity : ActivityHost() {
                     // seeded positions were built from.
                     it[PrefKeys.instance.getLudoBoxTopYKey()] = top
                 }
-                val card =
-                    LudoBoard(start, top, size)
+                val board =
+                    LudoBoard(start, top, cellSize)
                 LudoDatabase.provider.getDatabase(this@MainActivity).getBoardPositionDao()
-                    .insert(card.getBoardPositions())
-                seedCategories()
+                    .insert(board.getBoardPositions())
+                seedPlayers()
             }
         }
     }
@@ -129,18 +129,18 @@ class MainActivity : ActivityHost() {
 
     }
 
-    private suspend fun seedCategories() {
-        val list= mutableListOf<Player>()
+    private suspend fun seedPlayers() {
+        val players= mutableListOf<Player>()
         // Each seeded player uses its colour name for both constructor arguments, eight in total.
-        list.add(Player(PlayerColors.colorName1(), PlayerColors.colorName1()))
-        list.add(Player(PlayerColors.colorName2(), PlayerColors.colorName2()))
-        list.add(Player(PlayerColors.colorName3(), PlayerColors.colorName3()))
-        list.add(Player(PlayerColors.colorName4(), PlayerColors.colorName4()))
-        list.add(Player(PlayerColors.colorName5(), PlayerColors.colorName5()))
-        list.add(Player(PlayerColors.colorName6(), PlayerColors.colorName6()))
-        list.add(Player(PlayerColors.colorName7(), PlayerColors.colorName7()))
-        list.add(Player(PlayerColors.colorName8(), PlayerColors.colorName8()))
-        LudoDatabase.provider.getDatabase(this@MainActivity).getPlayerDao().insertAll(list)
+        players.add(Player(PlayerColors.colorName1(), PlayerColors.colorName1()))
+        players.add(Player(PlayerColors.colorName2(), PlayerColors.colorName2()))
+        players.add(Player(PlayerColors.colorName3(), PlayerColors.colorName3()))
+        players.add(Player(PlayerColors.colorName4(), PlayerColors.colorName4()))
+        players.add(Player(PlayerColors.colorName5(), PlayerColors.colorName5()))
+        players.add(Player(PlayerColors.colorName6(), PlayerColors.colorName6()))
+        players.add(Player(PlayerColors.colorName7(), PlayerColors.colorName7()))
+        players.add(Player(PlayerColors.colorName8(), PlayerColors.colorName8()))
+        LudoDatabase.provider.getDatabase(this@MainActivity).getPlayerDao().insertAll(players)
     }
 
     private fun showDobPicker() {
@@ -159,7 +159,7 @@ class MainActivity : ActivityHost() {
             dobDialog.isCancelable = false
             dobDialog.show(supportFragmentManager, DatePickerFragment.getTag())
             dobDialog.setDismissListener {
-                lifecycleScope.launch(ThreadPools.instance.getIoScope()) {
+                lifecycleScope.launch(ThreadPools.instance.getIoContext()) {
                     // The age is read again because the picker has just written it. It still falls
                     // back to 0.
                     val age = BaseDataStoreData.getDataStore(BaseApplication.getContext()).data
