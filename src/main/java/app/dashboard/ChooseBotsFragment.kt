@@ -29,7 +29,6 @@ class ChooseBotsFragment : BaseBindingFragment(), View.OnClickListener {
     private var botCount: Int? = null
     private lateinit var gameSetupViewModel: GameSetupViewModel
 
-    //        // region ==================== 1. Lifecycle & Setup ====================
     override fun getLayoutId() = R.layout.fragment_choose_bots
 
     override fun initViews(view: View) {}
@@ -58,8 +57,6 @@ class ChooseBotsFragment : BaseBindingFragment(), View.OnClickListener {
         }
     }
 
-
-    //        // region ==================== 2. Event Listeners ====================
     override fun onClick(view: View) {
     }
 

@@ -401,7 +401,7 @@ class GameViewModel(ludoDatabase: LudoDatabase) {
         val possibilityMap =
             HashMap<PawnAndBoardPosition, BoardPosition>()
 
-        // 🔹 1. calculate moves only
+        // calculate moves only
         for (info in pawnAndPathList) {
             val finalPosition = findMovePosition(info, rollResult)
             if (finalPosition != null) {
@@ -411,7 +411,7 @@ class GameViewModel(ludoDatabase: LudoDatabase) {
 
         val scoreMap = HashMap<Int, Int>()
 
-        // 🔹 2. score each movable pawn
+        // score each movable pawn
         for (pawn in possibilityMap.keys) {
 
             val finalPosition = possibilityMap[pawn]
@@ -419,7 +419,7 @@ class GameViewModel(ludoDatabase: LudoDatabase) {
 
             scoreMap[pawnId] = 0
 
-            // 🔴 dead pawn
+            // dead pawn
             if (pawn.boardPosition.isDeadPosition) {
                 MapHelper.setValue(scoreMap, pawnId, 1)
             }
@@ -429,7 +429,7 @@ class GameViewModel(ludoDatabase: LudoDatabase) {
             } else if (finalPosition != null && finalPosition.isDestination) {
                 MapHelper.setValue(scoreMap, pawnId, 9)
             } else {
-                // 🔹 3. attack check
+                // attack check
                 val opponent = pawns.find {
                     finalPosition != null &&
                             it.pawnPosition.pawnBoardPosition == finalPosition.boardPrimaryId &&
@@ -448,7 +448,7 @@ class GameViewModel(ludoDatabase: LudoDatabase) {
 
         }
 
-        // 🔹 4. return best move
+        // return best move
         return MapUtils.maxKey(scoreMap)
     }
 
