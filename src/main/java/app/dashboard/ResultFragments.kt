@@ -243,7 +243,7 @@ class ResultFragments : BaseBindingFragment(), ButtonClickListener {
 
     private fun playWinSound(medal: Int) {
         playSound(
-            if (medal == 1) {
+            if (medal == MedalKind.WINNER) {
                 R.raw.game_win
             } else {
                 R.raw.win

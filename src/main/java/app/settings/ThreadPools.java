@@ -44,7 +44,7 @@ public final class ThreadPools {
       poolSize, 200,
       100L, TimeUnit.MILLISECONDS,
       new LinkedBlockingDeque<>(),
-      new PriorityThreadFactory("TM-HP", 10, false, 4, null)
+      new PriorityThreadFactory("TM-HP", Thread.MAX_PRIORITY, false, 4, null)
   );
   private static ExecutorService ioPool = new ThreadPoolExecutor(
       poolSize, 200,

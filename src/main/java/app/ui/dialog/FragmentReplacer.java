@@ -58,7 +58,7 @@ public final class FragmentReplacer {
         BaseBindingFragment currentFragment = (BaseBindingFragment) fragmentReplacer.fragmentManager.findFragmentById(containerId);
         FragmentTransaction transaction = fragmentReplacer.fragmentManager.beginTransaction();
         Intrinsics.checkNotNullExpressionValue(transaction, "mFragmentManager.beginTransaction()");
-        transaction.setTransition(0);
+        transaction.setTransition(FragmentTransaction.TRANSIT_NONE);
         // -1 means no animation. The four values are applied together once any one of them differs
         // from -1.
         if (enterAnim != -1 || exitAnim != -1 || popEnterAnim != -1 || popExitAnim != -1) {
@@ -100,7 +100,7 @@ public final class FragmentReplacer {
         Intrinsics.checkNotNullExpressionValue(transaction, "mFragmentManager.beginTransaction()");
         // Unlike scheduleTransaction, this commit never records a back-stack entry and sets no
         // animations.
-        transaction.setTransition(0);
+        transaction.setTransition(FragmentTransaction.TRANSIT_NONE);
         transaction.replace(containerId, baseBindingFragment, baseBindingFragment.getClass().getName());
         if (currentFragment != null) {
             transaction.remove(currentFragment);

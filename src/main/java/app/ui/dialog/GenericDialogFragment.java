@@ -136,7 +136,7 @@ public class GenericDialogFragment extends DialogFragment {
     @Override // androidx.fragment.app.DialogFragment
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setStyle(1, R.style.DialogStyle);
+        setStyle(STYLE_NO_TITLE, R.style.DialogStyle);
         // Always replaced with a new instance, which is filled only if the activity, window
         // manager and display are all present.
         setDisplayMetrics(new DisplayMetrics());

@@ -3,6 +3,7 @@ package game.offline.free.ludo.views;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.util.AttributeSet;
@@ -42,24 +43,22 @@ public final class CenterView extends View {
     }
 
     private void applyAttributes(Context context, AttributeSet attrs) {
-        // Indices into R.styleable.Triangle: 0 fill, 1 first, 2 fourth, 3 second, 4 third, 5
-        // stroke width. This order differs from the field order, so keep the mapping in step with
-        // the styleable. Default triangle colour -65536 is opaque red (0xFFFF0000).
+        // The styleable's order (fill, first, fourth, second, third, stroke width) differs from
+        // the field order.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.Triangle, 0, 0);
         Intrinsics.checkNotNullExpressionValue(typedArray, "context.obtainStyledAttr\u2026styleable.Triangle, 0, 0)");
-        this.firstTriangleColor = typedArray.getColor(1, -65536);
-        this.secondTriangleColor = typedArray.getColor(3, -65536);
-        this.thirdTriangleColor = typedArray.getColor(4, -65536);
-        this.fourthTriangleColor = typedArray.getColor(2, -65536);
+        this.firstTriangleColor = typedArray.getColor(R.styleable.Triangle_triFirstColor, Color.RED);
+        this.secondTriangleColor = typedArray.getColor(R.styleable.Triangle_triSecondColor, Color.RED);
+        this.thirdTriangleColor = typedArray.getColor(R.styleable.Triangle_triThirdColor, Color.RED);
+        this.fourthTriangleColor = typedArray.getColor(R.styleable.Triangle_triFourthColor, Color.RED);
         // The double cast yields 2f. getDimension returns pixels.
-        this.strokeWidth = typedArray.getDimension(5, (float) (int) 2.0F);
+        this.strokeWidth = typedArray.getDimension(R.styleable.Triangle_triWidth, (float) (int) 2.0F);
         this.fourthWinPositionPath = new Path();
         this.thirdWinPositionPath = new Path();
         this.secondWinPositionPath = new Path();
         this.firstWinPositionPath = new Path();
         this.paint = new Paint();
-        // Default -16777216 is opaque black (0xFF000000).
-        this.fillColor = typedArray.getColor(0, -16777216);
+        this.fillColor = typedArray.getColor(R.styleable.Triangle_triFillColor, Color.BLACK);
         // Must follow the last read, because a recycled TypedArray cannot be read again.
         typedArray.recycle();
     }

@@ -6,6 +6,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.util.AttributeSet;
@@ -61,9 +62,9 @@ public final class PawnView extends View implements TimeAnimator.TimeListener {
         super(context, attrs);
     viewMap = new LinkedHashMap();
         this.tag = "PawnView";
-        this.boundaryColor = -16777216;
-        this.boxColor = -65536;
-        this.baseCircleColor = -16777216;
+        this.boundaryColor = Color.BLACK;
+        this.boxColor = Color.RED;
+        this.baseCircleColor = Color.BLACK;
         this.topOuterCirclePaint = new Paint();
         this.bottomCirclePaint = new Paint();
         this.path = new Path();
@@ -86,9 +87,9 @@ public final class PawnView extends View implements TimeAnimator.TimeListener {
         super(context);
     viewMap = new LinkedHashMap();
         this.tag = "PawnView";
-        this.boundaryColor = -16777216;
-        this.boxColor = -65536;
-        this.baseCircleColor = -16777216;
+        this.boundaryColor = Color.BLACK;
+        this.boxColor = Color.RED;
+        this.baseCircleColor = Color.BLACK;
         this.topOuterCirclePaint = new Paint();
         this.bottomCirclePaint = new Paint();
         this.path = new Path();
@@ -109,9 +110,8 @@ public final class PawnView extends View implements TimeAnimator.TimeListener {
     private final void applyAttributes(AttributeSet attrs) {
         TypedArray typeArray = this.getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.PawnView, 0, 0);
         Intrinsics.checkNotNullExpressionValue(typeArray, "context.theme.obtainStyl\u2026styleable.PawnView, 0, 0)");
-        // Index 1 is the box index and index 0 the base ring colour.
-        this.playerBoxIndex = typeArray.getInteger(1, 1);
-        this.baseCircleColor = typeArray.getColor(0, this.getResources().getColor(R.color.black));
+        this.playerBoxIndex = typeArray.getInteger(R.styleable.PawnView_pawnBoxIndex, 1);
+        this.baseCircleColor = typeArray.getColor(R.styleable.PawnView_pawnBaseColor, this.getResources().getColor(R.color.black));
         typeArray.recycle();
         this.topInnerCirclePaint = new Paint();
         this.strokePaint.setColor(this.getResources().getColor(R.color.green_dark));

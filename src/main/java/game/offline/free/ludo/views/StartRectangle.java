@@ -3,6 +3,7 @@ package game.offline.free.ludo.views;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.Rect;
@@ -37,10 +38,9 @@ public final class StartRectangle extends View {
     private void applyAttributes(AttributeSet attrs) {
     TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.StartRectangle, 0, 0);
         Intrinsics.checkNotNullExpressionValue(typedArray, "context.theme.obtainStyl\u2026ble.StartRectangle, 0, 0)");
-        // Index 1 is the fill colour, default 0 (fully transparent). Index 2 is the border width,
-        // default 2 px.
-        this.fillColor = typedArray.getInteger(1, 0);
-        this.borderWidth = typedArray.getDimension(2, (float)2.0F);
+        // The fill colour defaults to 0 (fully transparent) and the border width to 2 px.
+        this.fillColor = typedArray.getInteger(R.styleable.StartRectangle_srFillColor, 0);
+        this.borderWidth = typedArray.getDimension(R.styleable.StartRectangle_srStrokeWidth, (float)2.0F);
         typedArray.recycle();
     }
 
@@ -48,19 +48,18 @@ public final class StartRectangle extends View {
         Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.onDraw(canvas);
         // In CLEAR mode the colour is ignored and the canvas is wiped to transparent.
-        canvas.drawColor(-1, PorterDuff.Mode.CLEAR);
+        canvas.drawColor(Color.WHITE, PorterDuff.Mode.CLEAR);
         float cellSize = (float)this.getWidth() / (float)6;
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        Paint fillPaint = (new Paint(1));
+        Paint fillPaint = (new Paint(Paint.ANTI_ALIAS_FLAG));
         fillPaint.setColor(this.fillColor);
         fillPaint.setStyle(Paint.Style.FILL);
         fillPaint.setStrokeWidth(cellSize);
-        Paint borderPaint = (new Paint(1));
-        borderPaint.setColor(-16777216);
+        Paint borderPaint = (new Paint(Paint.ANTI_ALIAS_FLAG));
+        borderPaint.setColor(Color.BLACK);
         borderPaint.setStyle(Paint.Style.STROKE);
         borderPaint.setStrokeWidth(this.borderWidth);
-        Paint whitePaint = (new Paint(1));
-        whitePaint.setColor(-1);
+        Paint whitePaint = (new Paint(Paint.ANTI_ALIAS_FLAG));
+        whitePaint.setColor(Color.WHITE);
         int two = 2;
         // The fill is inset 2 px so the border drawn next sits on the edge.
         canvas.drawRect(new Rect(two, two, this.getWidth() - two, this.getHeight() - two), fillPaint);
