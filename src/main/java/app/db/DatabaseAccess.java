@@ -11,7 +11,6 @@ public final class DatabaseAccess {
      * Every caller gets LudoDatabase.getInstance(), whatever LogTags value it passes, even null.
      */
     public static final LudoDatabase getDatabase(LogTags logTag) {
-        LudoDatabase instance = LudoDatabase.getInstance();
-        return instance;
+        return LudoDatabase.getInstance();
     }
 }

@@ -109,9 +109,8 @@ final class InterstitialAdManager {
       }
     });
     // An ad stored before this load keeps the listener too.
-    InterstitialAd interstitialAd = this.interstitialAd;
-    if (interstitialAd != null) {
-      interstitialAd.setFullScreenContentCallback(this.adListener);
+    if (this.interstitialAd != null) {
+      this.interstitialAd.setFullScreenContentCallback(this.adListener);
     }
   }
 
@@ -138,10 +137,7 @@ final class InterstitialAdManager {
     this.shouldShowAd = shouldShowAd;
     if (interstitialAd != null) {
       AdUtil.INSTANCE.setAdsDisabled(true);
-      InterstitialAd interstitialAd = this.interstitialAd;
-      if (interstitialAd != null) {
-        interstitialAd.show(activity);
-      }
+      interstitialAd.show(activity);
     } else {
       AdUtil.INSTANCE.setAdsDisabled(false);
       // With no ad, the closed callback runs at once, before any reload starts.

@@ -20,7 +20,7 @@ import logging.AppLog
 object PreferenceKeys {
     suspend fun isSoundEnabled(): Boolean {
         val key = PrefKeys.instance.gameSoundKey
-        val isAuditEnabled = BaseDataStoreData.getDataStore(BaseApplication.instance).data
+        return BaseDataStoreData.getDataStore(BaseApplication.instance).data
             .catch { exception ->
                 // A read failure falls back to empty preferences; anything else is rethrown
                 if (exception !is IOException) throw exception
@@ -28,7 +28,6 @@ object PreferenceKeys {
             }
             .map { preferences -> preferences[key] }
             .firstOrNull() ?: true
-        return isAuditEnabled
     }
 
     suspend fun updateAgeTriesAndShowDobDialog(): Boolean = withContext(ThreadPools.instance.ioContext) {

@@ -28,7 +28,6 @@ final class RemoteConfigSettingsInit extends kotlin.jvm.internal.Lambda implemen
   public final void configure(FirebaseRemoteConfigSettings.Builder settings) {
     Intrinsics.checkNotNullParameter(settings, "settings");
     // 3600 seconds, that is one hour.
-    long fetchTimeSeconds = 3600L;
-    settings.setMinimumFetchIntervalInSeconds(fetchTimeSeconds);
+    settings.setMinimumFetchIntervalInSeconds(3600L);
   }
 }

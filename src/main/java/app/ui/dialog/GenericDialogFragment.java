@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.DialogFragment;
@@ -66,10 +65,10 @@ public class GenericDialogFragment extends DialogFragment {
         }
         // Set again here, so the binding sees the view model after its texts are filled in.
         getGenericDialogBinding().setViewModel(this.viewModel);
-        ((TextView) findCachedView(R.id.positive_button)).setOnClickListener(view -> {
+        findCachedView(R.id.positive_button).setOnClickListener(view -> {
             onPositiveButtonClick(this, view);
         });
-        ((TextView) findCachedView(R.id.negative_button)).setOnClickListener(view -> {
+        findCachedView(R.id.negative_button).setOnClickListener(view -> {
             onNegativeButtonClick(this, view);
         });
     }
@@ -222,9 +221,9 @@ public class GenericDialogFragment extends DialogFragment {
         Intrinsics.checkNotNullParameter(view, "parentView");
         // The parent must contain a FrameLayout with this id. Otherwise the cast or removeAllViews
         // throws.
-        View findViewById = view.findViewById(R.id.custom_container);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "parentView.findViewById(R.id.custom_container)");
-        FrameLayout frameLayout = (FrameLayout) findViewById;
+        View customContainer = view.findViewById(R.id.custom_container);
+        Intrinsics.checkNotNullExpressionValue(customContainer, "parentView.findViewById(R.id.custom_container)");
+        FrameLayout frameLayout = (FrameLayout) customContainer;
         // Existing children are removed first so that repeated calls do not stack custom views.
         frameLayout.removeAllViews();
         frameLayout.addView(viewDataBinding != null ? viewDataBinding.getRoot() : null);

@@ -53,7 +53,7 @@ public abstract class LudoDatabase extends RoomDatabase {
                 Context applicationContext = context.getApplicationContext();
                 // Opens the "ludo_database" file with BoardMigration applied; the result becomes
                 // the shared instance.
-                LudoDatabase localDatabaseInstance = (LudoDatabase) Room.databaseBuilder(applicationContext, LudoDatabase.class, "ludo_database")
+                LudoDatabase localDatabaseInstance = Room.databaseBuilder(applicationContext, LudoDatabase.class, "ludo_database")
                         .addMigrations(new BoardMigration())
                         .build();
                 setInstance(localDatabaseInstance);

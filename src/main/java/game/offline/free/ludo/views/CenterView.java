@@ -51,8 +51,8 @@ public final class CenterView extends View {
         this.secondTriangleColor = typedArray.getColor(R.styleable.Triangle_triSecondColor, Color.RED);
         this.thirdTriangleColor = typedArray.getColor(R.styleable.Triangle_triThirdColor, Color.RED);
         this.fourthTriangleColor = typedArray.getColor(R.styleable.Triangle_triFourthColor, Color.RED);
-        // The double cast yields 2f. getDimension returns pixels.
-        this.strokeWidth = typedArray.getDimension(R.styleable.Triangle_triWidth, (float) (int) 2.0F);
+        // getDimension returns pixels.
+        this.strokeWidth = typedArray.getDimension(R.styleable.Triangle_triWidth, 2.0F);
         this.fourthWinPositionPath = new Path();
         this.thirdWinPositionPath = new Path();
         this.secondWinPositionPath = new Path();
@@ -88,19 +88,17 @@ public final class CenterView extends View {
         super.onDraw(canvas);
         // Second spans the top edge, third the right, fourth the bottom and first the left. All
         // four share the apex (width / 2, height / 2), e.g. (150, 100) for a 300×200 view.
-        float width = (float)this.getWidth();
-        float height = (float)this.getHeight();
+        float width = this.getWidth();
+        float height = this.getHeight();
         Path path = this.secondWinPositionPath;
         if (path == null) {
             Intrinsics.throwUninitializedPropertyAccessException("secondWinPositionPath");
         }
 
-        float origin = 0.0F;
         path.reset();
-        path.moveTo(origin, origin);
+        path.moveTo(0.0F, 0.0F);
         path.lineTo(width, 0.0F);
-        float divisor = 2;
-        path.lineTo(width / (float)divisor, height / (float)divisor);
+        path.lineTo(width / 2, height / 2);
         path = this.thirdWinPositionPath;
         if (path == null) {
             Intrinsics.throwUninitializedPropertyAccessException("thirdWinPositionPath");
@@ -109,7 +107,7 @@ public final class CenterView extends View {
         path.reset();
         path.moveTo(width, 0.0F);
         path.lineTo(width, height);
-        path.lineTo(width / (float)divisor, height / (float)divisor);
+        path.lineTo(width / 2, height / 2);
         path = this.fourthWinPositionPath;
         if (path == null) {
             Intrinsics.throwUninitializedPropertyAccessException("fourthWinPositionPath");
@@ -118,7 +116,7 @@ public final class CenterView extends View {
         path.reset();
         path.moveTo(width, height);
         path.lineTo(0.0F, height);
-        path.lineTo(width / (float)divisor, height / (float)divisor);
+        path.lineTo(width / 2, height / 2);
         path = this.firstWinPositionPath;
         if (path == null) {
             Intrinsics.throwUninitializedPropertyAccessException("firstWinPositionPath");
@@ -127,7 +125,7 @@ public final class CenterView extends View {
         path.reset();
         path.moveTo(0.0F, height);
         path.lineTo(0.0F, 0.0F);
-        path.lineTo(width / (float)divisor, height / (float)divisor);
+        path.lineTo(width / 2, height / 2);
         Paint currentPaint = this.paint;
         if (currentPaint == null) {
             Intrinsics.throwUninitializedPropertyAccessException("paint");
@@ -146,13 +144,12 @@ public final class CenterView extends View {
             Intrinsics.throwUninitializedPropertyAccessException("fourthWinPositionPath");
         }
 
-        Path currentPath = path;
         currentPaint = this.paint;
         if (currentPaint == null) {
             Intrinsics.throwUninitializedPropertyAccessException("paint");
         }
 
-        canvas.drawPath(currentPath, currentPaint);
+        canvas.drawPath(path, currentPaint);
         currentPaint = this.paint;
         if (currentPaint == null) {
             Intrinsics.throwUninitializedPropertyAccessException("paint");
@@ -166,13 +163,12 @@ public final class CenterView extends View {
             Intrinsics.throwUninitializedPropertyAccessException("fourthWinPositionPath");
         }
 
-        currentPath = path;
         currentPaint = this.paint;
         if (currentPaint == null) {
             Intrinsics.throwUninitializedPropertyAccessException("paint");
         }
 
-        canvas.drawPath(currentPath, currentPaint);
+        canvas.drawPath(path, currentPaint);
         currentPaint = this.paint;
         if (currentPaint == null) {
             Intrinsics.throwUninitializedPropertyAccessException("paint");
@@ -187,13 +183,12 @@ public final class CenterView extends View {
             Intrinsics.throwUninitializedPropertyAccessException("thirdWinPositionPath");
         }
 
-        currentPath = path;
         currentPaint = this.paint;
         if (currentPaint == null) {
             Intrinsics.throwUninitializedPropertyAccessException("paint");
         }
 
-        canvas.drawPath(currentPath, currentPaint);
+        canvas.drawPath(path, currentPaint);
         currentPaint = this.paint;
         if (currentPaint == null) {
             Intrinsics.throwUninitializedPropertyAccessException("paint");
@@ -207,13 +202,12 @@ public final class CenterView extends View {
             Intrinsics.throwUninitializedPropertyAccessException("thirdWinPositionPath");
         }
 
-        currentPath = path;
         currentPaint = this.paint;
         if (currentPaint == null) {
             Intrinsics.throwUninitializedPropertyAccessException("paint");
         }
 
-        canvas.drawPath(currentPath, currentPaint);
+        canvas.drawPath(path, currentPaint);
         currentPaint = this.paint;
         if (currentPaint == null) {
             Intrinsics.throwUninitializedPropertyAccessException("paint");
@@ -228,13 +222,12 @@ public final class CenterView extends View {
             Intrinsics.throwUninitializedPropertyAccessException("secondWinPositionPath");
         }
 
-        currentPath = path;
         currentPaint = this.paint;
         if (currentPaint == null) {
             Intrinsics.throwUninitializedPropertyAccessException("paint");
         }
 
-        canvas.drawPath(currentPath, currentPaint);
+        canvas.drawPath(path, currentPaint);
         currentPaint = this.paint;
         if (currentPaint == null) {
             Intrinsics.throwUninitializedPropertyAccessException("paint");
@@ -248,13 +241,12 @@ public final class CenterView extends View {
             Intrinsics.throwUninitializedPropertyAccessException("secondWinPositionPath");
         }
 
-        currentPath = path;
         currentPaint = this.paint;
         if (currentPaint == null) {
             Intrinsics.throwUninitializedPropertyAccessException("paint");
         }
 
-        canvas.drawPath(currentPath, currentPaint);
+        canvas.drawPath(path, currentPaint);
         currentPaint = this.paint;
         if (currentPaint == null) {
             Intrinsics.throwUninitializedPropertyAccessException("paint");
@@ -269,13 +261,12 @@ public final class CenterView extends View {
             Intrinsics.throwUninitializedPropertyAccessException("firstWinPositionPath");
         }
 
-        currentPath = path;
         currentPaint = this.paint;
         if (currentPaint == null) {
             Intrinsics.throwUninitializedPropertyAccessException("paint");
         }
 
-        canvas.drawPath(currentPath, currentPaint);
+        canvas.drawPath(path, currentPaint);
         currentPaint = this.paint;
         if (currentPaint == null) {
             Intrinsics.throwUninitializedPropertyAccessException("paint");
@@ -289,13 +280,12 @@ public final class CenterView extends View {
             Intrinsics.throwUninitializedPropertyAccessException("firstWinPositionPath");
         }
 
-        currentPath = path;
         currentPaint = this.paint;
         if (currentPaint == null) {
             Intrinsics.throwUninitializedPropertyAccessException("paint");
         }
 
-        canvas.drawPath(currentPath, currentPaint);
+        canvas.drawPath(path, currentPaint);
     }
 
     /**

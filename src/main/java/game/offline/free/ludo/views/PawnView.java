@@ -1,6 +1,5 @@
 package game.offline.free.ludo.views;
 
-import android.animation.Animator;
 import android.animation.TimeAnimator;
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -103,7 +102,7 @@ public final class PawnView extends View implements TimeAnimator.TimeListener {
         this.currentColorRes = R.color.white;
         // With null attrs the lookup yields only the defaults, so this pawn starts in box 1 and
         // keeps first_player_color.
-        this.applyAttributes((AttributeSet)null);
+        this.applyAttributes(null);
     }
 
     @SuppressLint({"ResourceAsColor"})
@@ -117,7 +116,7 @@ public final class PawnView extends View implements TimeAnimator.TimeListener {
         this.strokePaint.setColor(this.getResources().getColor(R.color.green_dark));
         this.strokePaint.setAntiAlias(true);
         this.strokePaint.setStyle(Paint.Style.STROKE);
-        this.strokePaint.setStrokeWidth((float)this.dpToPx(2.0F));
+        this.strokePaint.setStrokeWidth(this.dpToPx(2.0F));
         Paint bottomPaint = this.bottomCirclePaint;
         bottomPaint.setStyle(Paint.Style.STROKE);
         bottomPaint.setStrokeWidth(2.0F);
@@ -146,9 +145,7 @@ public final class PawnView extends View implements TimeAnimator.TimeListener {
                 this.invalidate();
             }
 
-            Animator current = this.animator;
-            Intrinsics.checkNotNull(current);
-            current.end();
+            this.animator.end();
         }
 
     }
@@ -161,22 +158,11 @@ public final class PawnView extends View implements TimeAnimator.TimeListener {
         TimeAnimator current = this.animator;
         if (current == null) {
             TimeAnimator created = new TimeAnimator();
-            created.setTimeListener((TimeAnimator.TimeListener)this);
+            created.setTimeListener(this);
             this.animator = created;
-            current = this.animator;
-            if (current == null) {
-                return;
-            }
-
-            current.start();
+            created.start();
         } else {
-            Intrinsics.checkNotNull(current);
             if (!current.isRunning()) {
-                current = this.animator;
-                if (current == null) {
-                    return;
-                }
-
                 current.start();
             }
         }
@@ -196,20 +182,13 @@ public final class PawnView extends View implements TimeAnimator.TimeListener {
             }
 
             current = this.animator;
-            Intrinsics.checkNotNull(current);
             current.cancel();
-            current = this.animator;
-            Intrinsics.checkNotNull(current);
             current.end();
-            current = this.animator;
-            Intrinsics.checkNotNull(current);
-            current.setTimeListener((TimeAnimator.TimeListener)null);
-            current = this.animator;
-            Intrinsics.checkNotNull(current);
+            current.setTimeListener(null);
             current.removeAllListeners();
         }
 
-        this.animator = (TimeAnimator)null;
+        this.animator = null;
     }
 
     public final int getBaseCircleColor() {
@@ -299,14 +278,13 @@ public final class PawnView extends View implements TimeAnimator.TimeListener {
         if (canvas != null) {
             // Worked layout for a 100×150 view: centerX 50, base ring at y 100, head at y 50,
             // padding 10, radius 40. That gives an outer head radius of 50 and an inner one of 30.
-            float width = (float)this.getWidth();
-            float height = (float)this.getHeight();
-            float two = 2;
-            float centerX = width / two;
+            float width = this.getWidth();
+            float height = this.getHeight();
+            float centerX = width / 2;
             float bottomAnchorY = height - centerX;
-            float topCenterY = height / (float)3;
-            this.padding = width / (float)10;
-            this.radius = two * width / (float)5;
+            float topCenterY = height / 3;
+            this.padding = width / 10;
+            this.radius = 2 * width / 5;
             canvas.drawCircle(centerX, bottomAnchorY, this.radius, this.bottomCirclePaint);
             Paint outerPaint = this.topOuterCirclePaint;
             // reset drops the previous frame's paint state. setColor replaces the alpha, so the
@@ -318,9 +296,7 @@ public final class PawnView extends View implements TimeAnimator.TimeListener {
             Context context = this.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "context");
             outerPaint.setColor(colorUtils.getColor(context, this.currentColorRes));
-            outerPaint.getColor();
-            int alphaWithOpacity = 255;
-            outerPaint.setAlpha(alphaWithOpacity);
+            outerPaint.setAlpha(255);
             // The body runs from the base ring centre to (width − padding, height − width) and (0,
             // height − width). In the 100×150 example that is (50,100), (90,50), (0,50).
             this.path.reset();
@@ -340,11 +316,6 @@ public final class PawnView extends View implements TimeAnimator.TimeListener {
             innerPaint.setStyle(Paint.Style.FILL_AND_STROKE);
             innerPaint.setStrokeWidth(2.0F);
             float innerRadius = this.radius - this.padding;
-            innerPaint = this.topInnerCirclePaint;
-            if (innerPaint == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("topInnerCirclePaint");
-            }
-
             canvas.drawCircle(centerX, topCenterY, innerRadius, innerPaint);
         }
 
