@@ -36,91 +36,90 @@ public final class LudoBoard {
         this.boardPositions = new ArrayList<>(0);
 
         // Main track (positions 0..51); each square points to the next one.
-        // The mask 480 leaves the last four constructor arguments at their defaults.
         for (int column = 0; column < 6; column++) {
             // positionCounter++ is read before the next-normal argument, so that argument is
             // already id + 1: square 0 links to 1, square 5 to 6.
-            boardPositions.add(new BoardPosition(positionCounter++, null, originX + (column * cellSize), originY + (cellSize * 6), Integer.valueOf(positionCounter), null, false, false, false, 480, null));
+            boardPositions.add(new BoardPosition(positionCounter++, null, originX + (column * cellSize), originY + (cellSize * 6), positionCounter, null, false, false, false));
         }
 
         // Squares 6..11 climb column 6 from row 5 up to row 0. The other arms repeat this, and the
         // tips at 12, 25, 38 and 51 are the players' turn squares.
         for (int row = 0; row < 6; row++) {
-            boardPositions.add(new BoardPosition(positionCounter++, null, originX + (6 * cellSize), originY + ((5 - row) * cellSize), Integer.valueOf(positionCounter), null, false, false, false, 480, null));
+            boardPositions.add(new BoardPosition(positionCounter++, null, originX + (6 * cellSize), originY + ((5 - row) * cellSize), positionCounter, null, false, false, false));
         }
 
-        boardPositions.add(new BoardPosition(positionCounter++, null, originX + (7 * cellSize), originY, Integer.valueOf(positionCounter), null, false, false, false, 480, null));
+        boardPositions.add(new BoardPosition(positionCounter++, null, originX + (7 * cellSize), originY, positionCounter, null, false, false, false));
 
         for (int row = 0; row < 6; row++) {
-            boardPositions.add(new BoardPosition(positionCounter++, null, originX + (8 * cellSize), originY + (row * cellSize), Integer.valueOf(positionCounter), null, false, false, false, 480, null));
+            boardPositions.add(new BoardPosition(positionCounter++, null, originX + (8 * cellSize), originY + (row * cellSize), positionCounter, null, false, false, false));
         }
 
         for (int column = 0; column < 6; column++) {
-            boardPositions.add(new BoardPosition(positionCounter++, null, originX + ((9 + column) * cellSize), originY + (6 * cellSize), Integer.valueOf(positionCounter), null, false, false, false, 480, null));
+            boardPositions.add(new BoardPosition(positionCounter++, null, originX + ((9 + column) * cellSize), originY + (6 * cellSize), positionCounter, null, false, false, false));
         }
 
-        boardPositions.add(new BoardPosition(positionCounter++, null, originX + (14 * cellSize), originY + (7 * cellSize), Integer.valueOf(positionCounter), null, false, false, false, 480, null));
+        boardPositions.add(new BoardPosition(positionCounter++, null, originX + (14 * cellSize), originY + (7 * cellSize), positionCounter, null, false, false, false));
 
         for (int column = 0; column < 6; column++) {
-            boardPositions.add(new BoardPosition(positionCounter++, null, originX + ((14 - column) * cellSize), originY + (8 * cellSize), Integer.valueOf(positionCounter), null, false, false, false, 480, null));
+            boardPositions.add(new BoardPosition(positionCounter++, null, originX + ((14 - column) * cellSize), originY + (8 * cellSize), positionCounter, null, false, false, false));
         }
 
         for (int row = 0; row < 6; row++) {
-            boardPositions.add(new BoardPosition(positionCounter++, null, originX + (8 * cellSize), originY + ((9 + row) * cellSize), Integer.valueOf(positionCounter), null, false, false, false, 480, null));
+            boardPositions.add(new BoardPosition(positionCounter++, null, originX + (8 * cellSize), originY + ((9 + row) * cellSize), positionCounter, null, false, false, false));
         }
 
-        boardPositions.add(new BoardPosition(positionCounter++, null, originX + (7 * cellSize), originY + (14 * cellSize), Integer.valueOf(positionCounter), null, false, false, false, 480, null));
+        boardPositions.add(new BoardPosition(positionCounter++, null, originX + (7 * cellSize), originY + (14 * cellSize), positionCounter, null, false, false, false));
 
         for (int row = 0; row < 6; row++) {
-            boardPositions.add(new BoardPosition(positionCounter++, null, originX + (6 * cellSize), originY + ((14 - row) * cellSize), Integer.valueOf(positionCounter), null, false, false, false, 480, null));
+            boardPositions.add(new BoardPosition(positionCounter++, null, originX + (6 * cellSize), originY + ((14 - row) * cellSize), positionCounter, null, false, false, false));
         }
 
         for (int column = 0; column < 6; column++) {
-            boardPositions.add(new BoardPosition(positionCounter++, null, originX + ((5 - column) * cellSize), originY + (8 * cellSize), Integer.valueOf(positionCounter), null, false, false, false, 480, null));
+            boardPositions.add(new BoardPosition(positionCounter++, null, originX + ((5 - column) * cellSize), originY + (8 * cellSize), positionCounter, null, false, false, false));
         }
 
         // Last square of the track loops back to position 0.
-        boardPositions.add(new BoardPosition(positionCounter++, null, originX, originY + (cellSize * 7), Integer.valueOf(0), null, false, false, false, 480, null));
+        boardPositions.add(new BoardPosition(positionCounter++, null, originX, originY + (cellSize * 7), 0, null, false, false, false));
 
         // Home stretches of the four players.
         for (int column = 1; column < 7; column++) {
             // Stretch 52..57 runs along row 7. Square 57 links on to 58, but it is marked as a
             // destination, so that link is never followed.
-            boardPositions.add(new BoardPosition(positionCounter++, null, originX + (column * cellSize), originY + (cellSize * 7), Integer.valueOf(positionCounter), null, false, false, false, 480, null));
+            boardPositions.add(new BoardPosition(positionCounter++, null, originX + (column * cellSize), originY + (cellSize * 7), positionCounter, null, false, false, false));
         }
 
         for (int row = 1; row < 7; row++) {
-            boardPositions.add(new BoardPosition(positionCounter++, null, originX + (cellSize * 7), originY + (row * cellSize), Integer.valueOf(positionCounter), null, false, false, false, 480, null));
+            boardPositions.add(new BoardPosition(positionCounter++, null, originX + (cellSize * 7), originY + (row * cellSize), positionCounter, null, false, false, false));
         }
 
         for (int column = 1; column < 7; column++) {
-            boardPositions.add(new BoardPosition(positionCounter++, null, originX + ((14 - column) * cellSize), originY + (cellSize * 7), Integer.valueOf(positionCounter), null, false, false, false, 480, null));
+            boardPositions.add(new BoardPosition(positionCounter++, null, originX + ((14 - column) * cellSize), originY + (cellSize * 7), positionCounter, null, false, false, false));
         }
 
         for (int row = 1; row < 7; row++) {
-            boardPositions.add(new BoardPosition(positionCounter++, null, originX + (cellSize * 7), originY + ((14 - row) * cellSize), Integer.valueOf(positionCounter), null, false, false, false, 480, null));
+            boardPositions.add(new BoardPosition(positionCounter++, null, originX + (cellSize * 7), originY + ((14 - row) * cellSize), positionCounter, null, false, false, false));
         }
 
         // Dead (waiting) positions of each player, leading to that player's start square.
-        boardPositions.add(new BoardPosition(positionCounter++, Integer.valueOf(R.color.first_player_color), originX + (1.5f * cellSize), originY + (1.5f * cellSize), 1, null, false, false, false, 480, null));
-        boardPositions.add(new BoardPosition(positionCounter++, Integer.valueOf(R.color.first_player_color), originX + (1.5f * cellSize), originY + (3.5f * cellSize), 1, null, false, false, false, 480, null));
-        boardPositions.add(new BoardPosition(positionCounter++, Integer.valueOf(R.color.first_player_color), originX + (3.5f * cellSize), originY + (1.5f * cellSize), 1, null, false, false, false, 480, null));
-        boardPositions.add(new BoardPosition(positionCounter++, Integer.valueOf(R.color.first_player_color), originX + (3.5f * cellSize), originY + (3.5f * cellSize), 1, null, false, false, false, 480, null));
+        boardPositions.add(new BoardPosition(positionCounter++, R.color.first_player_color, originX + (1.5f * cellSize), originY + (1.5f * cellSize), 1, null, false, false, false));
+        boardPositions.add(new BoardPosition(positionCounter++, R.color.first_player_color, originX + (1.5f * cellSize), originY + (3.5f * cellSize), 1, null, false, false, false));
+        boardPositions.add(new BoardPosition(positionCounter++, R.color.first_player_color, originX + (3.5f * cellSize), originY + (1.5f * cellSize), 1, null, false, false, false));
+        boardPositions.add(new BoardPosition(positionCounter++, R.color.first_player_color, originX + (3.5f * cellSize), originY + (3.5f * cellSize), 1, null, false, false, false));
 
-        boardPositions.add(new BoardPosition(positionCounter++, Integer.valueOf(R.color.second_player_color), originX + (10.5f * cellSize), originY + (1.5f * cellSize), 14, null, false, false, false, 480, null));
-        boardPositions.add(new BoardPosition(positionCounter++, Integer.valueOf(R.color.second_player_color), originX + (10.5f * cellSize), originY + (3.5f * cellSize), 14, null, false, false, false, 480, null));
-        boardPositions.add(new BoardPosition(positionCounter++, Integer.valueOf(R.color.second_player_color), originX + (12.5f * cellSize), originY + (1.5f * cellSize), 14, null, false, false, false, 480, null));
-        boardPositions.add(new BoardPosition(positionCounter++, Integer.valueOf(R.color.second_player_color), originX + (12.5f * cellSize), originY + (3.5f * cellSize), 14, null, false, false, false, 480, null));
+        boardPositions.add(new BoardPosition(positionCounter++, R.color.second_player_color, originX + (10.5f * cellSize), originY + (1.5f * cellSize), 14, null, false, false, false));
+        boardPositions.add(new BoardPosition(positionCounter++, R.color.second_player_color, originX + (10.5f * cellSize), originY + (3.5f * cellSize), 14, null, false, false, false));
+        boardPositions.add(new BoardPosition(positionCounter++, R.color.second_player_color, originX + (12.5f * cellSize), originY + (1.5f * cellSize), 14, null, false, false, false));
+        boardPositions.add(new BoardPosition(positionCounter++, R.color.second_player_color, originX + (12.5f * cellSize), originY + (3.5f * cellSize), 14, null, false, false, false));
 
-        boardPositions.add(new BoardPosition(positionCounter++, Integer.valueOf(R.color.third_player_color), originX + (10.5f * cellSize), originY + (10.5f * cellSize), 27, null, false, false, false, 480, null));
-        boardPositions.add(new BoardPosition(positionCounter++, Integer.valueOf(R.color.third_player_color), originX + (10.5f * cellSize), originY + (12.5f * cellSize), 27, null, false, false, false, 480, null));
-        boardPositions.add(new BoardPosition(positionCounter++, Integer.valueOf(R.color.third_player_color), originX + (12.5f * cellSize), originY + (12.5f * cellSize), 27, null, false, false, false, 480, null));
-        boardPositions.add(new BoardPosition(positionCounter++, Integer.valueOf(R.color.third_player_color), originX + (12.5f * cellSize), originY + (10.5f * cellSize), 27, null, false, false, false, 480, null));
+        boardPositions.add(new BoardPosition(positionCounter++, R.color.third_player_color, originX + (10.5f * cellSize), originY + (10.5f * cellSize), 27, null, false, false, false));
+        boardPositions.add(new BoardPosition(positionCounter++, R.color.third_player_color, originX + (10.5f * cellSize), originY + (12.5f * cellSize), 27, null, false, false, false));
+        boardPositions.add(new BoardPosition(positionCounter++, R.color.third_player_color, originX + (12.5f * cellSize), originY + (12.5f * cellSize), 27, null, false, false, false));
+        boardPositions.add(new BoardPosition(positionCounter++, R.color.third_player_color, originX + (12.5f * cellSize), originY + (10.5f * cellSize), 27, null, false, false, false));
 
-        boardPositions.add(new BoardPosition(positionCounter++, Integer.valueOf(R.color.fourth_player_color), originX + (1.5f * cellSize), originY + (10.5f * cellSize), 40, null, false, false, false, 480, null));
-        boardPositions.add(new BoardPosition(positionCounter++, Integer.valueOf(R.color.fourth_player_color), originX + (1.5f * cellSize), originY + (12.5f * cellSize), 40, null, false, false, false, 480, null));
-        boardPositions.add(new BoardPosition(positionCounter++, Integer.valueOf(R.color.fourth_player_color), originX + (3.5f * cellSize), originY + (10.5f * cellSize), 40, null, false, false, false, 480, null));
-        boardPositions.add(new BoardPosition(positionCounter++, Integer.valueOf(R.color.fourth_player_color), originX + (3.5f * cellSize), originY + (12.5f * cellSize), 40, null, false, false, false, 480, null));
+        boardPositions.add(new BoardPosition(positionCounter++, R.color.fourth_player_color, originX + (1.5f * cellSize), originY + (10.5f * cellSize), 40, null, false, false, false));
+        boardPositions.add(new BoardPosition(positionCounter++, R.color.fourth_player_color, originX + (1.5f * cellSize), originY + (12.5f * cellSize), 40, null, false, false, false));
+        boardPositions.add(new BoardPosition(positionCounter++, R.color.fourth_player_color, originX + (3.5f * cellSize), originY + (10.5f * cellSize), 40, null, false, false, false));
+        boardPositions.add(new BoardPosition(positionCounter++, R.color.fourth_player_color, originX + (3.5f * cellSize), originY + (12.5f * cellSize), 40, null, false, false, false));
 
         // These steps look squares up by index, so they must run after all 92 positions have been
         // added.
