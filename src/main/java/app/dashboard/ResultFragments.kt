@@ -572,7 +572,7 @@ class ResultFragments : BaseBindingFragment(), ButtonClickListener {
 
     private suspend fun animateKillMoveIfPossible(
         currentPos: BoardPosition?,
-        currentTurnId: String
+        currentPlayerId: String
     ) {
         if (currentPos == null) {
             startNextPlayerGame(false, false)
@@ -580,7 +580,7 @@ class ResultFragments : BaseBindingFragment(), ButtonClickListener {
         }
 
         val targets: List<PawnAndBoardPosition> = gameViewModel
-            .findOpponentPawnsAt(currentPos, currentTurnId)
+            .findOpponentPawnsAt(currentPos, currentPlayerId)
         val hasTargets: Boolean = targets.isNotEmpty()
 
         // When a capture happens, each captured pawn is sent to a free board position.
@@ -692,7 +692,7 @@ class ResultFragments : BaseBindingFragment(), ButtonClickListener {
                         lifecycleScope.launch {
                             animateKillMoveIfPossible(
                                 currentPos = endPos,
-                                currentTurnId = currentPlayerId
+                                currentPlayerId = currentPlayerId
                             )
                         }
                     }
@@ -987,7 +987,7 @@ class ResultFragments : BaseBindingFragment(), ButtonClickListener {
                     lifecycleScope.launch(Dispatchers.IO) {
                         animateKillMoveIfPossible(
                             currentPos = endPos,
-                            currentTurnId = playerId
+                            currentPlayerId = playerId
                         )
                     }
                 }

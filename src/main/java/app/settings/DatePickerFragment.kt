@@ -171,12 +171,11 @@ class DatePickerFragment : GenericDialogFragment() {
         }
 
         /**
-         * Each access builds a new fragment, so no instance is shared between callers.
+         * Each call builds a new fragment, so no instance is shared between callers.
          */
-        val instance: DatePickerFragment
-            get() {
-                return DatePickerFragment()
-            }
+        fun newInstance(): DatePickerFragment {
+            return DatePickerFragment()
+        }
 
 
     }

@@ -153,7 +153,7 @@ class MainActivity : ActivityHost() {
         // The dialog is shown only when the activity is usable and at least RESUMED. Showing a
         // DialogFragment after state is saved throws.
         if (UiUtil.isUsable(this) && lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-            val dobDialog = DatePickerFragment.instance
+            val dobDialog = DatePickerFragment.newInstance()
             // The dialog cannot be cancelled, so the dismiss listener runs only after a date is
             // chosen.
             dobDialog.isCancelable = false
