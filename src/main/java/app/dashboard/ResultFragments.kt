@@ -87,8 +87,8 @@ class ResultFragments : BaseBindingFragment(), ButtonClickListener {
         Log.i("Game", "initViews game id $gameId")
         layoutBoardViews()
         observeGameState()
-        // The board's top offset defaults to 0 when it is unset or the store cannot be read. Other read
-        // errors are rethrown.
+        // The board's top offset defaults to 0 when it is unset or the store cannot be read.
+        // Other read errors are rethrown.
         lifecycleScope.launch(Dispatchers.IO) {
             val boardTopY: Float = BaseDataStoreData.getDataStore(BaseApplication.instance).data
                 .catch { exception ->
