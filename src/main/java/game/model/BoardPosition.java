@@ -2,7 +2,6 @@ package game.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -44,15 +43,6 @@ public final class BoardPosition {
         this.isSafePosition = isSafePosition;
         this.isDestination = isDestination;
         this.isDeadPosition = isDeadPosition;
-    }
-
-    // Default-arguments constructor: each set bit in the mask replaces that argument with its default.
-    public BoardPosition(int boardPrimaryId, Integer color, float x, float y, Integer nextNormalPosition, Integer nextFinalPathPosition, boolean isSafePosition, boolean isDestination, boolean isDeadPosition, int mask, DefaultConstructorMarker marker) {
-        // Bits 2, 16, 32 replace color, nextNormalPosition and nextFinalPathPosition with null;
-        // bits 64, 128, 256 force the three flags to false. Bits 1, 4, 8 are never tested, so
-        // boardPrimaryId, x and y always pass through. For example, mask 48 nulls both next
-        // positions and keeps everything else.
-        this(boardPrimaryId, (mask & 2) != 0 ? null : color, x, y, (mask & 16) != 0 ? null : nextNormalPosition, (mask & 32) != 0 ? null : nextFinalPathPosition, (mask & 64) != 0 ? false : isSafePosition, (mask & 128) != 0 ? false : isDestination, (mask & 256) != 0 ? false : isDeadPosition);
     }
 
     public final int getBoardPrimaryId() {

@@ -2,7 +2,6 @@ package game.model;
 
 import com.google.gson.annotations.SerializedName;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -31,15 +30,6 @@ public final class GameData {
         this.runnerUpPlayerId = runnerUpPlayerId;
         this.thirdPlayerId = thirdPlayerId;
         this.fourthPlayerId = fourthPlayerId;
-    }
-
-    // Default-arguments constructor: each set bit in the mask replaces that argument with null.
-    public GameData(int id, String currentPlayerId, String winnerPlayerId, String runnerUpPlayerId, String thirdPlayerId, String fourthPlayerId, int mask, DefaultConstructorMarker marker) {
-        // Bits 2, 4, 8, 16, 32 null out currentPlayerId through fourthPlayerId in order. Bit 1 is
-        // never tested, so id is always kept. The last test is written as == 0 with its branches
-        // swapped, which has the same effect. For example, mask 60 keeps only currentPlayerId.
-        this(id, (mask & 2) != 0 ? null : currentPlayerId, (mask & 4) != 0 ? null : winnerPlayerId, (mask & 8) != 0 ? null : runnerUpPlayerId,
-                (mask & 16) != 0 ? null : thirdPlayerId, (mask & 32) == 0 ? fourthPlayerId : null);
     }
 
     public final String getCurrentPlayerId() {
